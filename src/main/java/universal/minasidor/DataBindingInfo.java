@@ -1,0 +1,6 @@
+package universal.minasidor;
+
+public class DataBindingInfo {
+  public DataBindingInfo() {
+  }
+}

@@ -1,0 +1,10 @@
+@file:JvmName("CustomerContactKt")
+
+package universal.minasidor.api.model
+
+import universal.minasidor.core.helpers.toLocalisedString
+
+fun CustomerContact.localisedTypeName(contactTypes: List<CustomerContactType>?): String {
+    val contactType = contactTypes?.find { contactTypeId == it.contactTypeId }!!
+    return contactType.nameSwedish.toLocalisedString(contactType.name).orEmpty()
+}

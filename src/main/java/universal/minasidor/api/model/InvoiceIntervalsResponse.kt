@@ -1,0 +1,14 @@
+package universal.minasidor.api.model
+
+import com.google.gson.annotations.SerializedName
+
+data class InvoiceIntervalsResponse(
+    @SerializedName("InvoiceIntervalId")
+    val id: Int,
+
+    @SerializedName("NameSwedish")
+    val swedish: String,
+
+    @SerializedName("NameEnglish")
+    val english: String
+)

@@ -1,0 +1,3 @@
+package universal.minasidor.api.responses
+
+data class ChangeAddress(val StreetAddress:String?,val PostalCode:String?,val City: String?)

@@ -1,0 +1,14 @@
+package universal.minasidor.authentication.bankid
+
+import universal.minasidor.R
+
+sealed class BankIdZignSecException(val resourceId: Int) : Exception() {
+    // invalid personal number
+    class InvalidPersonalNumber : BankIdZignSecException(R.string.error_bank_id_wrong_personal_number)
+
+    // BankId app isn't installed on device
+    class BankIdAppNotInstalled : BankIdZignSecException(R.string.error_bank_id_app_not_installed)
+
+    // BankId server isn't working properly
+    class BankIdServerNotWorking : BankIdZignSecException(R.string.error_bank_id_server_not_working)
+}

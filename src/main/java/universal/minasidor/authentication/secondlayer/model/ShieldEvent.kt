@@ -1,0 +1,6 @@
+package universal.minasidor.authentication.secondlayer.model
+
+interface ShieldEvent {
+    object AppLockEvent : ShieldEvent
+    object AppUnlockedEvent : ShieldEvent
+}

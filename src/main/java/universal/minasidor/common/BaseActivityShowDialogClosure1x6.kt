@@ -1,0 +1,17 @@
+package universal.minasidor.common
+
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+
+import org.reactivestreams.Subscriber
+
+import universal.minasidor.core.rx.models.DialogNegativeClick
+
+internal class BaseActivityShowDialogClosure1x6(
+  private val subscriber: Subscriber<in Any>
+) : MaterialDialog.SingleButtonCallback {
+  override fun onClick(materialDialog: MaterialDialog, dialogAction: DialogAction) {
+    subscriber.onNext(DialogNegativeClick)
+    subscriber.onComplete()
+  }
+}

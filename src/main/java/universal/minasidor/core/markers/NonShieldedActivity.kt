@@ -1,0 +1,6 @@
+package universal.minasidor.core.markers
+
+/**
+ * Marker interface.
+ */
+interface NonShieldedActivity

@@ -1,0 +1,7 @@
+package universal.minasidor.core.models
+
+sealed interface AppLifecycleEvent {
+    object FromBackgound: AppLifecycleEvent
+    object ToBackground: AppLifecycleEvent
+
+}

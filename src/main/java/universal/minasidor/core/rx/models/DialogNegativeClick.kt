@@ -1,0 +1,3 @@
+package universal.minasidor.core.rx.models
+
+object DialogNegativeClick : DialogClickEvent()

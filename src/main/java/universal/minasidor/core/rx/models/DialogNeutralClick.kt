@@ -1,0 +1,3 @@
+package universal.minasidor.core.rx.models
+
+object DialogNeutralClick : DialogClickEvent()

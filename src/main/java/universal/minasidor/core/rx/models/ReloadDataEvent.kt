@@ -1,0 +1,3 @@
+package universal.minasidor.core.rx.models
+
+open class ReloadDataEvent (val showLoader: Boolean = true) : UiEvent

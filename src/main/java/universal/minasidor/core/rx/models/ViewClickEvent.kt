@@ -1,0 +1,3 @@
+package universal.minasidor.core.rx.models
+
+open class ViewClickEvent(val id: Int) : UiEvent

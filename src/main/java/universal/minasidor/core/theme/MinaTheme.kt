@@ -1,0 +1,5 @@
+package universal.minasidor.core.theme
+
+enum class MinaTheme {
+    LIGHT, DARK
+}

@@ -1,0 +1,13 @@
+package universal.minasidor.invoices
+
+import io.reactivex.functions.Consumer
+
+// Adapts a Kotlin function to an Rx Consumer
+class InvoiceDetailsActivitySamIoReactivexFunctionsConsumerClosure0(
+        private val function: (Any?) -> Unit
+) : Consumer<Any?> {
+
+    override fun accept(o: Any?) {
+        function(o)
+    }
+}

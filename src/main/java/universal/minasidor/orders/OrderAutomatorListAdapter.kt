@@ -1,0 +1,67 @@
+package universal.minasidor.orders
+
+import android.app.Activity
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import universal.minasidor.R
+import universal.minasidor.api.model.OrderAutomator
+import universal.minasidor.core.helpers.Dates
+
+class OrderAutomatorListAdapter(val activity: Activity) : RecyclerView.Adapter<OrderAutomatorListAdapter.OrderItemViewHolder>() {
+
+    var data: List<OrderAutomator>? = null
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderItemViewHolder {
+        val view: View = LayoutInflater.from(parent.context).inflate(R.layout.item_order, parent, false)
+        return OrderItemViewHolder(view)
+    }
+
+    override fun getItemCount(): Int {
+        return data?.size ?: 0
+    }
+
+    override fun onBindViewHolder(holder: OrderItemViewHolder, position: Int) {
+        data?.get(position)?.let { orderItem ->
+            holder.textViewTitle.text = orderItem.productName
+            holder.textViewDate.text = Dates.toDefaultMedium(orderItem.orderDate)
+            if (isOrderCompleted(orderItem)) {
+                holder.textViewStatus.setTextColor(ContextCompat.getColor(holder.textViewStatus.context, R.color.lightOliveGreen))
+                holder.textViewStatus.text = holder.textViewStatus.context.getString(R.string.order_completed)
+            } else {
+                holder.textViewStatus.setTextColor(ContextCompat.getColor(holder.textViewStatus.context, R.color.pumpkin))
+                holder.textViewStatus.text = holder.textViewStatus.context.getString(R.string.order_in_progress)
+            }
+
+            holder.itemView.setOnClickListener {
+                val intent = Intent(activity, OrderDetailsActivity::class.java)
+                intent.putExtra(OrderDetailsActivity.DATA, orderItem)
+                activity.startActivityForResult(intent, -1)
+            }
+        }
+    }
+
+    private fun isOrderCompleted(order: OrderAutomator): Boolean {
+        for (orderStep in order.automatorOrderFlowSteps) {
+            // The final step's text marks the order as active
+            if (orderStep.text.equals("Din tj\u00e4nst \u00e4r nu aktiv")) {
+                return true
+            }
+        }
+        return false
+    }
+
+    class OrderItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val textViewTitle: TextView = view.findViewById(R.id.textViewTitle)
+        val textViewDate: TextView = view.findViewById(R.id.textViewDate)
+        val textViewStatus: TextView = view.findViewById(R.id.textViewStatus)
+    }
+}

@@ -1,0 +1,88 @@
+package universal.minasidor.services
+
+import androidx.annotation.AttrRes
+import androidx.annotation.DrawableRes
+import androidx.annotation.RawRes
+import androidx.annotation.StringRes
+import io.reactivex.Observable
+import universal.minasidor.R
+import universal.minasidor.common.adapter.AdapterItemAbstract
+import universal.minasidor.common.adapter.AdapterItemFooter
+import universal.minasidor.core.cache.Reservoir
+import universal.minasidor.core.helpers.isSwedish
+import universal.minasidor.core.helpers.launchWebBrowser
+import universal.minasidor.services.base.AdapterItemDescription
+import universal.minasidor.services.base.AdapterItemHardware
+import universal.minasidor.services.base.AdapterItemServiceHeader
+import universal.minasidor.services.base.BaseServiceActivity
+
+/**
+ *  Display if there is no service.
+ */
+class NoActiveServiceActivity : BaseServiceActivity() {
+
+    companion object {
+        const val ARGS_ICON = "ArgsIconAttrId"
+        const val ARGS_TITLE = "ArgsTitleStringResId"
+        const val DATA = "ArgsDetailsObject"
+
+    }
+
+    override fun loadAdapterItems(): Observable<List<AdapterItemAbstract>> {
+        val iconId = intent.getIntExtra(ARGS_ICON, 0)
+        val titleId = intent.getStringExtra(ARGS_TITLE)
+
+        val subscription = intent?.getIntExtra(DATA, -1)
+
+        val title = getString(R.string.empty_title)
+        var desc: String = getString(R.string.empty_subscription_description)
+        var url = ""
+
+        subscription?.let {
+            if (it != -1) {
+                url = "${Reservoir.models.dashboardResponse?.serviceLinks?.get(it)?.orderUrl}"
+                desc = if (isSwedish()){
+                    "${Reservoir.models.dashboardResponse?.serviceLinks?.get(it)?.orderDescSv}"
+                } else {
+                    "${Reservoir.models.dashboardResponse?.serviceLinks?.get(it)?.orderDescEn}"
+                }
+            }
+        }
+
+        return if (url.isNotEmpty())
+            Observable.just(
+                listOf(
+                    AdapterItemServiceHeader(iconId, titleId),
+                    AdapterItemDescription((desc)),
+                    AdapterItemHardware(
+                        (title), 0, onItemClick = {
+                            if (url.isNotEmpty()) {
+                                launchWebBrowser(this@NoActiveServiceActivity, url)
+                            }
+                        }
+                    ),
+                    AdapterItemFooter()
+                )
+            ) else {
+            Observable.just(
+                listOf(
+                    AdapterItemServiceHeader(iconId, titleId),
+                    AdapterItemDescription((desc)),
+                    AdapterItemFooter()
+                )
+            )
+
+        }
+    }
+
+    @AttrRes
+    @DrawableRes
+    override fun getHeaderIcon() = -1
+
+    @RawRes
+    override fun getHeaderLottieAnimation() = -1
+
+    @StringRes
+    override fun getHeaderTitle() = -1
+
+}

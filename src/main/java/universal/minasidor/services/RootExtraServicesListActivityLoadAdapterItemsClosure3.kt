@@ -1,0 +1,42 @@
+package universal.minasidor.services
+
+import android.view.View
+
+import io.reactivex.functions.Function
+
+import java.util.ArrayList
+
+import universal.minasidor.R
+import universal.minasidor.api.model.Subscription
+import universal.minasidor.api.model.SubscriptionSubType
+import universal.minasidor.api.model.SubscriptionType
+import universal.minasidor.common.adapter.AdapterItemAbstract
+import universal.minasidor.common.adapter.AdapterItemDividerHorizontal
+import universal.minasidor.common.adapter.AdapterItemFooter
+import universal.minasidor.common.adapter.OnItemClickListener
+import universal.minasidor.services.base.AdapterItemTitleStatus
+
+internal class RootExtraServicesListActivityLoadAdapterItemsClosure3(private val activity: RootExtraServicesListActivity, private val result: MutableList<AdapterItemAbstract>) : Function<ArrayList<Subscription>, List<AdapterItemAbstract>> {
+
+    override fun apply(subscriptions: ArrayList<Subscription>): List<AdapterItemAbstract> {
+        val title = activity.getString(R.string.service_idtheft)
+        for (subscription in subscriptions) {
+            subscription.subsciptionType = SubscriptionType.EXTRA_SERVICES
+            subscription.subsciptionSubType = SubscriptionSubType.IDTHEFT
+        }
+        result.add(
+            AdapterItemTitleStatus(title, subscriptions.size, onItemClickListener =
+                object : OnItemClickListener {
+                    override fun onItemClick(view: View?) {
+                        activity.onSubscriptionsClick(
+                            R.attr.ic_services_extra_big, title, subscriptions, SubscriptionSubType.IDTHEFT
+                        )
+                    }
+                }
+            )
+        )
+        result.add(AdapterItemDividerHorizontal())
+        result.add(AdapterItemFooter())
+        return result
+    }
+}

@@ -1,0 +1,12 @@
+package universal.minasidor.services.base
+
+import universal.minasidor.R
+import universal.minasidor.common.adapter.AdapterItemAbstract
+import universal.minasidor.common.adapter.OnItemClickListener
+
+class AdapterItemServiceCancellation(
+    private val onItemClickListener: OnItemClickListener? = null
+) : AdapterItemAbstract(onItemClickListener) {
+
+    override val viewType = R.layout.item_service_cancellation
+}

@@ -1,0 +1,12 @@
+package universal.minasidor.services.base
+
+import universal.minasidor.R
+import universal.minasidor.common.adapter.AdapterItemAbstract
+import universal.minasidor.common.adapter.OnItemClickListener
+
+class AdapterItemServiceTroubleshooting(
+    private val onItemClickListener: OnItemClickListener? = null,
+) : AdapterItemAbstract(onItemClickListener = onItemClickListener) {
+
+    override val viewType: Int = R.layout.item_service_troubleshoting
+}

@@ -1,0 +1,5 @@
+package universal.minasidor.services.base;
+
+public interface OnConfrimAddDataListener {
+    void onItemClick(int position);
+}

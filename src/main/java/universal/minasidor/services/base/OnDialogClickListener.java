@@ -1,0 +1,5 @@
+package universal.minasidor.services.base;
+
+public interface OnDialogClickListener {
+    void onDialogButtonClick();
+}

@@ -1,0 +1,7 @@
+package universal.minasidor.services.base
+
+data class ServiceBoxModel(
+    val icon: Int,
+    val text: Int,
+    val count: Int?
+)

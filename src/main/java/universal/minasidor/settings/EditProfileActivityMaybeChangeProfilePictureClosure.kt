@@ -1,0 +1,16 @@
+package universal.minasidor.settings
+
+import io.reactivex.Observable
+import io.reactivex.functions.Function
+import okhttp3.RequestBody
+
+internal class EditProfileActivityMaybeChangeProfilePictureClosure(
+    private val activity: EditProfileActivity,
+) : Function<RequestBody, Observable<Unit>> {
+    override fun apply(it: RequestBody): Observable<Unit> = with(activity) {
+        Observable.just(it)
+            .startLoading()
+            .flatMap(EditProfileActivityMaybeChangeProfilePictureClosure1x1(this@EditProfileActivityMaybeChangeProfilePictureClosure))
+            .stopLoading()
+    }
+}

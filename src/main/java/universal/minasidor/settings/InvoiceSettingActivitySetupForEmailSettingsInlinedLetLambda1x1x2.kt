@@ -1,0 +1,15 @@
+package universal.minasidor.settings
+
+import io.reactivex.Single
+import io.reactivex.functions.Function
+import kotlin.Unit
+import universal.minasidor.api.responses.InvoiceEmailStatusResponse
+
+// Get updated status
+
+internal class InvoiceSettingActivitySetupForEmailSettingsInlinedLetLambda1x1x2 internal constructor(private val parent: InvoiceSettingActivitySetupForEmailSettingsInlinedLetLambda1x1) :
+    Any(), Function<Unit, Single<InvoiceEmailStatusResponse>> {
+    override fun apply(it: Unit): Single<InvoiceEmailStatusResponse> {
+        return parent.outer.activity.updateInvoiceEmailStatus(parent.outer.safeModels)
+    }
+}

@@ -1,0 +1,12 @@
+package universal.minasidor.settings
+
+import io.reactivex.functions.Function
+import universal.minasidor.core.rx.models.ViewClickEvent
+
+internal class InvoiceSettingActivitySetupForEmailSettingsInlinedLetLambda2(
+    private val safeModels: InvoiceSettingActivity.EmailInputs,
+    private val activity: InvoiceSettingActivity
+) : Function<ViewClickEvent, Boolean> {
+    override fun apply(it: ViewClickEvent) =
+        activity.validateEmailInput(safeModels.email, safeModels.confirmEmail)
+}

@@ -1,0 +1,5 @@
+package universal.minasidor.settings.listeners;
+
+public interface NotificationClickListener {
+    void onNotificationInfoClicked(int notificationTypeId);
+}
