@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 
 object RetrofitClient {
     //SERVER LIVE
-    private const val BASE_URL = "https://api.operator.example/a3/"
+    private val BASE_URL = System.getProperty("minasidor.baseUrl") ?: "https://api.operator.example/a3/"
 
     val retrofitInstance: Retrofit by lazy {
         Retrofit.Builder()

@@ -304,8 +304,8 @@ abstract class BaseActivity : AppCompatActivity() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ doWeNeedToUpdate ->
-                    if (doWeNeedToUpdate == true && FirebaseRemoteConfigUtil.isUpdateAvailable) {
-                        DownloadNewAppDialog(this, FirebaseRemoteConfigUtil.updateModel)
+                    if (doWeNeedToUpdate == true && FirebaseRemoteConfigUtil.isUpdateAvailable()) {
+                        DownloadNewAppDialog(this, FirebaseRemoteConfigUtil.getUpdateModel())
                                 .showAfter(0)
                     }
                 })
@@ -376,7 +376,7 @@ abstract class BaseActivity : AppCompatActivity() {
                                 dialogClickEventPublisher = dialogClickEventPublisher)
                     }
                 }
-                .retryWhen(BaseActivityHandleErrorAndWaitForRetryClosure2<T>(obs, dialogClickEventPublisher))
+                .retryWhen(BaseActivityHandleErrorAndWaitForRetryClosure2(obs, dialogClickEventPublisher))
     }
 
     fun <T> Observable<T>.handleError(isCancelableDialog: Boolean = false,
@@ -414,7 +414,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun onReadyToLoad(): Observable<Unit> {
-        return Observable.just(shield?.isShieldEnabled())
+        return Observable.just(shield?.isShieldEnabled() == true)
                 .flatMap(BaseActivityOnReadyToLoadClosure)
                 .map(BaseActivityOnReadyToLoadClosure2)
     }
@@ -432,7 +432,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     @UiThread
-    protected fun showError(error: Throwable? = null,
+    fun showError(error: Throwable? = null,
                             errorMessage: String? = null,
                             title: String? = null,
                             isCancelableDialog: Boolean = true,
@@ -449,10 +449,10 @@ abstract class BaseActivity : AppCompatActivity() {
         ))
     }
 
-    protected fun showOkDialog(content: CharSequence? = null, title: CharSequence? = null): Single<DialogClickEvent> =
+    fun showOkDialog(content: CharSequence? = null, title: CharSequence? = null): Single<DialogClickEvent> =
             showDialog(content = content, title = title, positiveButtonText = getText(R.string.general_ok))
 
-    protected fun showYesNoDialog(content: CharSequence? = null, title: CharSequence? = null): Single<DialogClickEvent> =
+    fun showYesNoDialog(content: CharSequence? = null, title: CharSequence? = null): Single<DialogClickEvent> =
             showDialog(content = content, title = title, positiveButtonText = getText(R.string.general_yes), negativeButtonText = getText(R.string.general_no))
 
     protected fun showDialog(content: CharSequence?,

@@ -15,7 +15,7 @@ import universal.minasidor.core.rx.models.DialogNeutralClick
  * @param dialogClickEventPublisher DialogClickEvents are read from here
  */
 internal class BaseActivityHandleErrorAndWaitForRetryClosure2(
-  private val observable: Observable<Any>?,
+  private val observable: Observable<*>?,
   private val dialogClickEventPublisher: PublishSubject<DialogClickEvent>
 ) : Function<Observable<Throwable>, ObservableSource<*>> {
 

@@ -8,7 +8,7 @@ import org.reactivestreams.Subscriber
 import universal.minasidor.core.rx.models.DialogPositiveClick
 
 internal class BaseActivityShowDialogClosure1x5(
-  private val subscriber: Subscriber<in Any>
+  private val subscriber: Subscriber<in DialogPositiveClick>
 ) : MaterialDialog.SingleButtonCallback {
   override fun onClick(materialDialog: MaterialDialog, dialogAction: DialogAction) {
     subscriber.onNext(DialogPositiveClick)

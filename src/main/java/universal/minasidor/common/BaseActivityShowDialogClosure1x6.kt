@@ -8,7 +8,7 @@ import org.reactivestreams.Subscriber
 import universal.minasidor.core.rx.models.DialogNegativeClick
 
 internal class BaseActivityShowDialogClosure1x6(
-  private val subscriber: Subscriber<in Any>
+  private val subscriber: Subscriber<in DialogNegativeClick>
 ) : MaterialDialog.SingleButtonCallback {
   override fun onClick(materialDialog: MaterialDialog, dialogAction: DialogAction) {
     subscriber.onNext(DialogNegativeClick)

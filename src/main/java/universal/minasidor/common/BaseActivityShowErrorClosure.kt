@@ -42,7 +42,7 @@ internal class BaseActivityShowErrorClosure(
 
     val problem = error?.toPresentableError() ?: ErrorHandler.unknownProblem()
     val isNetworkError = error is RetrofitException && error.isNetworkError
-    logcat("showingError", "{$errorMessage}; \n${problem.debugableDescription}", error)
+    logcat("showingError", "{$errorMessage}; \n${problem.debugableDescription}", error ?: Throwable())
 
     val dialogBuilder = MaterialDialog.Builder(activity)
       .title(title ?: problem.title)

@@ -99,7 +99,7 @@ class DashboardActivity : BaseActivity(), UnreadConversationCountListener, Ratin
                 .doOnError {
                     overlay.toGone()
                 }
-        handleErrorAndWaitForRetry(promotionObservable, dialogRaiser = errorEvent)
+        promotionObservable.handleErrorAndWaitForRetry(dialogClickEventPublisher = errorEvent)
                 .takeUntil(lifecycleEvents.eventDestroy())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::setupUi)
@@ -149,7 +149,7 @@ class DashboardActivity : BaseActivity(), UnreadConversationCountListener, Ratin
                 .doOnNext(DashboardActivityRefreshDashboardClosure)
                 .flatMap { synchronizer.sync().andThen(apiServices.promotions).subscribeOn(Schedulers.io()) }
                 .doOnError { overlay.toGone() }
-        handleErrorAndWaitForRetry(dashboardObservable, dialogRaiser = errorEvent)
+        dashboardObservable.handleErrorAndWaitForRetry(dialogClickEventPublisher = errorEvent)
                 .takeUntil(lifecycleEvents.eventDestroy())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(::refreshUI)
@@ -167,7 +167,7 @@ class DashboardActivity : BaseActivity(), UnreadConversationCountListener, Ratin
         val customerInfo = Reservoir.models.dashboardResponse?.customerDetails?.firstName
         val welcomeMessage = resolveWelcomeMessage(customerInfo)
         welcomeText.text = welcomeMessage
-        listAdapter.setPromotionsList(promotionsResponse.dashboardPromotions.map {
+        listAdapter.promotionsList = (promotionsResponse.dashboardPromotions.map {
             DashboardPromotionsAdapter.HorizontalItemModel(it.title, DashboardActivitySetupBaseUiInlinedMapLambda1(it, this), it.imageUrl)
         })
         updateIntercomUser()

@@ -105,14 +105,14 @@ class InboxActivity : BaseActivity(), TopLevelActivity, InboxFilterDialog.Listen
 
 
         inboxObservable
-                .handleErrorAndWaitForRetry(errorRetryPublisher = errorRetryPublisher)
+                .handleErrorAndWaitForRetry(dialogClickEventPublisher = errorRetryPublisher)
                 .stopLoading()
                 .takeUntil(lifecycleEvents.eventDestroy())
                 .subscribe {
 
                     if (replaceData) {
                         infiniteScrollListener.resetState()
-                        inboxListAdapter.setData(it.toMutableList())
+                        inboxListAdapter.data = it.toMutableList()
                         findViewById<RecyclerView>(R.id.inboxList).scrollToPosition(0)
                     } else {
                         inboxListAdapter.appendData(it.toMutableList())
@@ -158,7 +158,7 @@ class InboxActivity : BaseActivity(), TopLevelActivity, InboxFilterDialog.Listen
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                 }
-                .handleError(loading = true)
+                .handleError(isCancelableDialog = true)
                 .stopLoading()
                 .takeUntil(lifecycleEvents.eventDestroy())
                 .subscribe {

@@ -52,6 +52,7 @@ class InboxListAdapter(val activity : Activity) : RecyclerView.Adapter<InboxList
 
     override fun onBindViewHolder(holder: InboxItemViewHolder, position: Int) {
         val item = data[position]
+        val data = data // inside Intent.apply below, "data" would be Intent.data
         val inboxItemType = InboxItemType.getById(item.inboxMessageTypeId)
         holder.inboxItemTitle.text = item.title
         holder.inboxItemTag.setText(activity.getString(inboxItemType.tagLabelId))

@@ -111,11 +111,11 @@ class InvoiceDetailsActivity : InboxItemBaseActivity() {
         .flatMap {
           apiServices.getInvoice(invoiceId).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).toObservable()
         }
-        .handleErrorAndWaitForRetry(dialogEventSubject = dialogEventSubject)
+        .handleErrorAndWaitForRetry(dialogClickEventPublisher = dialogEventSubject)
         .stopLoading()
-        .takeUntil(eventDestroy(lifecycleEvents))
+        .takeUntil(lifecycleEvents.eventDestroy())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(InvoiceDetailsActivitySamIoReactivexFunctionsConsumerClosure0(::populateUi))
+        .subscribe(InvoiceDetailsActivitySamIoReactivexFunctionsConsumerClosure0 { populateUi(it as Invoice) })
   }
 
   override fun onResume() {
@@ -151,7 +151,7 @@ class InvoiceDetailsActivity : InboxItemBaseActivity() {
           link.setSpan(clickableSpan, 0, link.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
           contentView.setText(SpannableStringBuilder(text).append(link), TextView.BufferType.SPANNABLE)
 
-          dialog.findViewById<View>(R.id.closeButton).clicks().subscribe {
+          dialog.findViewById(R.id.closeButton).clicks().subscribe {
             dialog.hide()
           }
         }
@@ -199,7 +199,7 @@ class InvoiceDetailsActivity : InboxItemBaseActivity() {
   private fun populateUi(invoice: Invoice) {
     this.invoice = invoice
 
-    if (invoice.isPaidInvoice || !invoice.canPay()) {
+    if (invoice.isPaidInvoice() || !invoice.canPay()) {
       findViewById<Button>(R.id.payNow).toGone()
       findViewById<Button>(R.id.payNowSwish).toGone()
     }
@@ -207,14 +207,14 @@ class InvoiceDetailsActivity : InboxItemBaseActivity() {
     title = "${getText(R.string.invoice_id_prefix)} ${invoice.invoiceNumber}"
 
     findViewById<TextView>(R.id.invoiceTotal).text = formatPriceDecimal(
-        if (invoice.isPaidInvoice) invoice.amount else invoice.debt
+        if (invoice.isPaidInvoice()) invoice.amount else invoice.debt
     )
 
     findViewById<TextView>(R.id.ocrNumber).text = invoice.ocrNumber
     findViewById<TextView>(R.id.bankAccount).text = invoice.bankgiroNumber
 
     findViewById<TextView>(R.id.amount).text = formatPriceDecimal(
-        if (invoice.isPaidInvoice) invoice.amount else invoice.debt
+        if (invoice.isPaidInvoice()) invoice.amount else invoice.debt
     )
 
     findViewById<TextView>(R.id.dueDate).text = Dates.toDefaultMedium(invoice.dueDate)
@@ -223,8 +223,8 @@ class InvoiceDetailsActivity : InboxItemBaseActivity() {
 
     findViewById<TextView>(R.id.paidStatus).apply {
       text = toLocalisedString(invoice.statusSwedish, invoice.status)
-      setTextColor(if (invoice.isPaidInvoice) colorFromAttr(this@InvoiceDetailsActivity, R.attr.colorType1) else Color.WHITE)
-      background = if (invoice.isPaidInvoice) {
+      setTextColor(if (invoice.isPaidInvoice()) colorFromAttr(this@InvoiceDetailsActivity, R.attr.colorType1) else Color.WHITE)
+      background = if (invoice.isPaidInvoice()) {
         ContextCompat.getDrawable(this@InvoiceDetailsActivity, R.drawable.invoice_paid_status_background)
       } else {
         ContextCompat.getDrawable(this@InvoiceDetailsActivity, R.drawable.invoice_unpaid_status_background)

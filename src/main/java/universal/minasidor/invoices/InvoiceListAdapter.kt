@@ -73,7 +73,7 @@ class InvoiceListAdapter(val activity: Activity,
     override fun onBindViewHolder(holder: InvoiceItemViewHolder, position: Int) {
         invoices?.let { invoices ->
             invoices[position]?.let { invoice ->
-                holder.invoiceAmount.text = (if (invoice.isPaidInvoice) invoice.amount else invoice.debt).formatPriceDecimal()
+                holder.invoiceAmount.text = (if (invoice.isPaidInvoice()) invoice.amount else invoice.debt).formatPriceDecimal()
                 holder.invoiceDate.text = Dates.MMMM_YYYY.format(invoice.invoiceInformationInfo?.invoiceDate).toDisplayableDate()
                 holder.invoiceId.text = invoice.invoiceNumber
                 holder.invoicePaidStatus.text = toLocalisedString(invoice.statusSwedish, invoice.status)
@@ -84,8 +84,8 @@ class InvoiceListAdapter(val activity: Activity,
                     holder.invoiceDate.setTextColor(disabledTextColor)
                     holder.invoiceId.setTextColor(disabledTextColor)
                     holder.invoiceIdPrefix.setTextColor(disabledTextColor)
-                    holder.invoicePaidStatus.setTextColor(if (invoice.isPaidInvoice) disabledTextColor else invoiceUnpaidTextColorDisabled)
-                    holder.invoicePaidStatus.background = if (invoice.isPaidInvoice) invoicePaidStatusBckgDisabled else invoiceUnpaidStatusBckgDisabled
+                    holder.invoicePaidStatus.setTextColor(if (invoice.isPaidInvoice()) disabledTextColor else invoiceUnpaidTextColorDisabled)
+                    holder.invoicePaidStatus.background = if (invoice.isPaidInvoice()) invoicePaidStatusBckgDisabled else invoiceUnpaidStatusBckgDisabled
 
                     holder.itemView.setOnClickListener(null)
                     holder.itemView.isClickable = false
@@ -100,8 +100,8 @@ class InvoiceListAdapter(val activity: Activity,
                     holder.invoiceIdPrefix.setTextColor(regularTextColor)
 
                     holder.itemView.isClickable = true
-                    holder.invoicePaidStatus.setTextColor(if (invoice.isPaidInvoice) invoicePaidTextColor else invoiceUnpaidTextColor)
-                    holder.invoicePaidStatus.background = if (invoice.isPaidInvoice) invoicePaidStatusBckg else invoiceUnpaidStatusBckg
+                    holder.invoicePaidStatus.setTextColor(if (invoice.isPaidInvoice()) invoicePaidTextColor else invoiceUnpaidTextColor)
+                    holder.invoicePaidStatus.background = if (invoice.isPaidInvoice()) invoicePaidStatusBckg else invoiceUnpaidStatusBckg
 
                     holder.itemView.setOnClickListener {
                         val intent = Intent(activity, InvoiceDetailsActivity::class.java)

@@ -61,15 +61,15 @@ class InvoicesActivity : BaseActivity(), TopLevelActivity, OnHighlightedItemsCha
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                 }
-                .handleErrorAndWaitForRetry(false, retryOnClickSubject = retrySubject)
+                .handleErrorAndWaitForRetry(false, dialogClickEventPublisher = retrySubject)
                 .stopLoading()
 
         responseHandler
                 .subscribe { invoices ->
                     if (!invoices.isEmpty()) {
                         chartDividerView.isVisible = true
-                        invoiceListAdapter.setInvoices(invoices)
-                        chartManager.setInvoices(invoices)
+                        invoiceListAdapter.invoices = invoices
+                        chartManager.invoices = invoices
                     } else {
                         noInvoiceTextView.isVisible = true
                     }
@@ -101,6 +101,6 @@ class InvoicesActivity : BaseActivity(), TopLevelActivity, OnHighlightedItemsCha
                 invoicesList.scrollToPosition(invoiceListAdapter.getPosition(it.first()))
             }
         }
-        invoiceListAdapter.setHighlightedItems(highlightedItems)
+        invoiceListAdapter.highlightedItems = highlightedItems
     }
 }

@@ -43,14 +43,14 @@ class OrderDetailsActivity : InboxItemBaseActivity() {
 
     private fun loadData() {
         val dialogEventSubject = PublishSubject.create<DialogClickEvent>()
-        val fetchDataFunction = startLoading(onReadyToLoadWithRetry(dialogEventSubject))
+        val fetchDataFunction = onReadyToLoadWithRetry(dialogEventSubject).startLoading()
                 .flatMap {
                     apiServices.getOrderAutomator(orderProductId!!)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                 }
 
-        stopLoading(handleErrorAndWaitForRetry(fetchDataFunction, dialogEventSubject = dialogEventSubject))
+        fetchDataFunction.handleErrorAndWaitForRetry(dialogClickEventPublisher = dialogEventSubject).stopLoading()
                 .takeUntil(lifecycleEvents.eventDestroy())
                 .subscribe {
                     order = it
@@ -66,7 +66,7 @@ class OrderDetailsActivity : InboxItemBaseActivity() {
         orderStepList.addItemDecoration(FooterDecoration(DividerItemDecoration.VERTICAL))
         orderStepList.layoutManager = LinearLayoutManager(this)
         orderStepList.adapter = orderStepListAdapter
-        orderStepListAdapter.setData(order.automatorOrderFlowSteps.toList())
+        orderStepListAdapter.data = order.automatorOrderFlowSteps.toList()
     }
 
     override fun mainContentLayoutId(): Int {

@@ -33,13 +33,13 @@ class OrderTrackingActivity : BaseActivity(), TopLevelActivity {
         kolliId = intent?.getStringExtra(KOLLI_ID)
 
         val retrySubject = PublishSubject.create<DialogClickEvent>()
-        val shipmentObservable = startLoading(onReadyToLoadWithRetry(retrySubject))
+        val shipmentObservable = onReadyToLoadWithRetry(retrySubject).startLoading()
                 .flatMap {
                     apiServices.getShipment(kolliId!!, "en")
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                 }
-        stopLoading(shipmentObservable.handleErrorAndWaitForRetry(retrySubject = retrySubject))
+        shipmentObservable.handleErrorAndWaitForRetry(dialogClickEventPublisher = retrySubject).stopLoading()
                 .takeUntil(lifecycleEvents.eventDestroy())
                 .subscribe {
                     shipment = it.shipments?.first() ?: throw NullPointerException()

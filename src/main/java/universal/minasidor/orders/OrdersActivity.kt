@@ -45,9 +45,9 @@ class OrdersActivity : BaseActivity(), TopLevelActivity {
             apiServices.getAutomatorOrders(Reservoir.session.customerId()!!)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-        }.handleErrorAndWaitForRetry(retrySubject = retrySubject).stopLoading()
+        }.handleErrorAndWaitForRetry(dialogClickEventPublisher = retrySubject).stopLoading()
         .subscribe {
-            orderListAdapter.setData(it.toList())
+            orderListAdapter.data = it.toList()
 
             if (it.isEmpty()) {
                 val fadeIn = AnimationUtils.loadAnimation(this, android.R.anim.fade_in).apply {

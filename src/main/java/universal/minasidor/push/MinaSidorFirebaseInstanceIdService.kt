@@ -19,7 +19,7 @@ class MinaSidorFirebaseInstanceIdService : FirebaseMessagingService() {
     private val intercomPushClient = IntercomPushClient()
 
     override fun onNewToken(p0: String) {
-        logcat(this, "Refreshed token: $p0")
+        logcat("Refreshed token: $p0")
 
         intercomPushClient.sendTokenToIntercom(application, p0)
 

@@ -31,7 +31,7 @@ class MinaSidorFirebaseMessagingService : FirebaseMessagingService() {
     var intentId = 0
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        logcat(this, "Remote message data payload: $remoteMessage")
+        logcat("Remote message data payload: $remoteMessage")
 
         val data = remoteMessage.data
 
@@ -45,7 +45,7 @@ class MinaSidorFirebaseMessagingService : FirebaseMessagingService() {
                 val type = bundle["NotificationTypeId"]
                 val id = bundle["NotificationReferenceId"]
                 val notificationId = bundle["NotificationId"]?.toIntOrNull()
-                logcat(this, "Remote message title: $title, description: $description, type: $type, id: $id")
+                logcat("Remote message title: $title, description: $description, type: $type, id: $id")
 
                 val resultPendingIntent = TaskStackBuilder.create(this).addNextIntent(
                         getIntent(type?.toInt(), id, title, description, notificationId)).getPendingIntent(

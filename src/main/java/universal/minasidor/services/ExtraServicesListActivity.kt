@@ -65,25 +65,24 @@ class ExtraServicesListActivity : BaseActivity() {
         // Setup common data loader
         val clicks = PublishSubject.create<DialogClickEvent>()
 
-        val load = startLoading(onReadyToLoadWithRetry(clicks))
+        val load = onReadyToLoadWithRetry(clicks).startLoading()
                 .flatMap {
                     loadAdapterItems().subscribeOn(Schedulers.io())
                 }
 
-        val handleError = handleErrorAndWaitForRetry(
-                upstream = load,
-                emptySource = false,
-                emptyItem = null,
-                clickSubject = clicks)
+        val handleError = load.handleErrorAndWaitForRetry(
+                isCancelableDialog = false,
+                obs = null,
+                dialogClickEventPublisher = clicks)
                 // Delay it
                 .delay(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
 
-        stopLoading(handleError)
+        handleError.stopLoading()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 // We want the stream to die when this activity is dead,
                 // we don't want any mem leaks.
-                .takeUntil(eventDestroy(lifecycleEvents))
+                .takeUntil(lifecycleEvents.eventDestroy())
                 .subscribe({
                     adapter.setData(it, true)
                 })

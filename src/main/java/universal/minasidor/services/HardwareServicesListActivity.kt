@@ -41,7 +41,7 @@ class HardwareServicesListActivity : BaseServicesListActivity() {
                 items.add(AdapterItemSubtitleStatus(
                     serviceName, sent, OnItemClickListener { _ ->
                         onHardwareDetailsClick(
-                            SubscriptionSubType.HARDWARE.getBigIconResId(),
+                            SubscriptionSubType.HARDWARE.bigIconResId,
                             SubscriptionType.HARDWARE.name,
                             it
                         )

@@ -11,6 +11,7 @@ import universal.minasidor.api.model.SubscriptionSubType
 import universal.minasidor.api.model.SubscriptionType
 import universal.minasidor.common.adapter.AdapterItemAbstract
 import universal.minasidor.common.adapter.AdapterItemDividerHorizontal
+import universal.minasidor.common.adapter.OnItemClickListener
 import universal.minasidor.core.cache.Reservoir
 import universal.minasidor.core.helpers.Dates
 import universal.minasidor.core.helpers.isSwedish
@@ -36,7 +37,7 @@ class MobileServicesListActivity : BaseServicesListActivity() {
                 list.add(
                     AdapterItemSubtitleStatus(
                     // choose what goes in to one line, and what to the other
-                    str1 =
+                    title =
                         if ((subscription.subsciptionSubType == SubscriptionSubType.ADSL)
                             || (subscription.subsciptionSubType == SubscriptionSubType.VOIP)
                         ) {
@@ -65,7 +66,7 @@ class MobileServicesListActivity : BaseServicesListActivity() {
 
                         },
 
-                    str2 =
+                    subtitle =
                         if ((subscription.subscriptionPriceListInfo?.startDate ?: Date(0)) != Date(0))
                             Dates.toDefaultMedium(
                                 subscription.subscriptionPriceListInfo?.startDate ?: Date(0)
@@ -82,7 +83,7 @@ class MobileServicesListActivity : BaseServicesListActivity() {
                             "${subscription.hardwareModelName}"
                         },
 
-                    onItemClick = { onSubscriptionClick(SubscriptionSubType.MOBILE.bigIconResId, SubscriptionType.MOBILE.name, subscription) }))
+                    clickListener = OnItemClickListener { onSubscriptionClick(SubscriptionSubType.MOBILE.bigIconResId, SubscriptionType.MOBILE.name, subscription) }))
                 list.add(AdapterItemDividerHorizontal())
             }
 
@@ -100,7 +101,7 @@ class MobileServicesListActivity : BaseServicesListActivity() {
 
 
                 list.add(AdapterItemDescription((desc)))
-                list.add(AdapterItemHardware((title), 0, onItemClick = {
+                list.add(AdapterItemHardware((title), 0, clickListener = OnItemClickListener {
                     if (url.isNotEmpty()) {
                         launchWebBrowser(this@MobileServicesListActivity, url)
                     }

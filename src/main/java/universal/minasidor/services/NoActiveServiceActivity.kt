@@ -8,6 +8,7 @@ import io.reactivex.Observable
 import universal.minasidor.R
 import universal.minasidor.common.adapter.AdapterItemAbstract
 import universal.minasidor.common.adapter.AdapterItemFooter
+import universal.minasidor.common.adapter.OnItemClickListener
 import universal.minasidor.core.cache.Reservoir
 import universal.minasidor.core.helpers.isSwedish
 import universal.minasidor.core.helpers.launchWebBrowser
@@ -55,7 +56,7 @@ class NoActiveServiceActivity : BaseServiceActivity() {
                     AdapterItemServiceHeader(iconId, titleId),
                     AdapterItemDescription((desc)),
                     AdapterItemHardware(
-                        (title), 0, onItemClick = {
+                        (title), 0, clickListener = OnItemClickListener {
                             if (url.isNotEmpty()) {
                                 launchWebBrowser(this@NoActiveServiceActivity, url)
                             }

@@ -26,7 +26,7 @@ class RootExtraServicesListActivity : BaseServicesListActivity() {
                         subscription.subsciptionSubType = SubscriptionSubType.ANTIVIRUS
                     }
                     result.add(
-                        AdapterItemTitleStatus(title, subscriptions.size, onItemClickListener =
+                        AdapterItemTitleStatus(title, subscriptions.size, clickListener =
                             object : OnItemClickListener {
                                 override fun onItemClick(view: View?) {
                                     onSubscriptionsClick(
@@ -46,7 +46,7 @@ class RootExtraServicesListActivity : BaseServicesListActivity() {
                         subscription.subsciptionSubType = SubscriptionSubType.IDTHEFT
                     }
                     result.add(
-                        AdapterItemTitleStatus(title, subscriptions.size, onItemClickListener =
+                        AdapterItemTitleStatus(title, subscriptions.size, clickListener =
                             object : OnItemClickListener {
                                 override fun onItemClick(view: View?) {
                                     onSubscriptionsClick(

@@ -25,7 +25,7 @@ internal class RootExtraServicesListActivityLoadAdapterItemsClosure(private val 
             subscription.subsciptionSubType = SubscriptionSubType.ANTIVIRUS
         }
         result.add(
-            AdapterItemTitleStatus(title, subscriptions.size, onItemClickListener =
+            AdapterItemTitleStatus(title, subscriptions.size, clickListener =
                 object : OnItemClickListener {
                     override fun onItemClick(view: View?) {
                         activity.onSubscriptionsClick(

@@ -25,7 +25,7 @@ internal class RootExtraServicesListActivityLoadAdapterItemsClosure3(private val
             subscription.subsciptionSubType = SubscriptionSubType.IDTHEFT
         }
         result.add(
-            AdapterItemTitleStatus(title, subscriptions.size, onItemClickListener =
+            AdapterItemTitleStatus(title, subscriptions.size, clickListener =
                 object : OnItemClickListener {
                     override fun onItemClick(view: View?) {
                         activity.onSubscriptionsClick(

@@ -19,7 +19,7 @@ class SubscriptionDetailsActivity : BaseServiceActivity() {
 
     private val logTag: String = "SubscrDetailsAc"
 
-    override fun loadAdapterItems(): Observable<MutableList<AdapterItemAbstract>> {
+    override fun loadAdapterItems(): Observable<List<AdapterItemAbstract>> {
         Log.d(logTag, "loadAdapterItems")
         val adapterItems: MutableList<AdapterItemAbstract> = mutableListOf()
 

@@ -2,12 +2,14 @@ package universal.minasidor.services
 
 import io.reactivex.Observable
 import io.reactivex.functions.Function
+import universal.minasidor.common.adapter.AdapterItemAbstract
+import universal.minasidor.core.helpers.ifTrue
 import universal.minasidor.services.base.AdapterItemDataConsumption
 import universal.minasidor.services.viewmodel.SubscritpionDetailsViewModel
 
 internal class SubscriptionDetailsActivityLoadAdapterItemsClosure3(
     private val activity: SubscriptionDetailsActivity,
-    private val result: MutableList<Any>
+    private val result: MutableList<AdapterItemAbstract>
 ) : Function<SubscritpionDetailsViewModel, Observable<SubscritpionDetailsViewModel>> {
     override fun apply(viewModel: SubscritpionDetailsViewModel): Observable<SubscritpionDetailsViewModel> {
         val activity = this.activity

@@ -4,8 +4,10 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 import java.util.concurrent.atomic.AtomicReference
 import universal.minasidor.R
+import universal.minasidor.common.adapter.AdapterItemAbstract
 import universal.minasidor.common.adapter.AdapterItemDividerHorizontal
 import universal.minasidor.core.cache.Reservoir
+import universal.minasidor.core.helpers.ifTrue
 import universal.minasidor.services.base.AdapterItemDrift
 import universal.minasidor.services.base.AdapterItemHardwareIcon
 import universal.minasidor.services.base.AdapterItemServiceExtras
@@ -16,7 +18,7 @@ import universal.minasidor.services.viewmodel.SubscritpionDetailsViewModel
 
 internal class SubscriptionDetailsActivityLoadAdapterItemsClosure4(
         internal val activity: SubscriptionDetailsActivity,
-        internal val result: MutableList<Any>)
+        internal val result: MutableList<AdapterItemAbstract>)
     : Function<SubscritpionDetailsViewModel, Observable<SubscritpionDetailsViewModel>> {
     override fun apply(subscriptionDetailsViewModel: SubscritpionDetailsViewModel): Observable<SubscritpionDetailsViewModel> {
 

@@ -54,7 +54,7 @@ class SubscriptionListSecondActivity : BaseServicesListActivity() {
             result += AdapterItemSubtitleStatus(
                 subscriptionName,
                 subtitle = subtitle,
-                listener = object :
+                clickListener = object :
                     OnItemClickListener {
                     override fun onItemClick(view: View?) {
                         onSubscriptionClick(

@@ -14,16 +14,16 @@ import universal.minasidor.services.base.BaseServicesListActivity
 
 class TelephonyServicesListActivity : BaseServicesListActivity() {
 
-    override val headerIcon: Int
-        get() = R.attr.ic_services_telephony_big
+    override fun getHeaderIcon(): Int
+        = R.attr.ic_services_telephony_big
 
-    override val headerTitle: Int
-        get() = R.string.service_telephony
+    override fun getHeaderTitle(): Int
+        = R.string.service_telephony
 
 
     @Suppress("DEPRECATION")
-    override val headerLottieAnimation: Int
-        get() = R.raw.lottie_service_telephony_light
+    override fun getHeaderLottieAnimation(): Int
+        = R.raw.lottie_service_telephony_light
 
 
     override fun loadAdapterItems(): Observable<List<AdapterItemAbstract>> {

@@ -51,7 +51,6 @@ class TroubleshootingActivity : BaseActivity() {
         findViewById<WebView>(R.id.webviewTroubleshooting).settings.setCacheMode(WebSettings.LOAD_NO_CACHE)
         findViewById<WebView>(R.id.webviewTroubleshooting).settings.defaultTextEncodingName = "UTF-8"
         findViewById<WebView>(R.id.webviewTroubleshooting).settings.javaScriptEnabled = true
-        findViewById<WebView>(R.id.webviewTroubleshooting).settings.setAppCacheEnabled(true)
         findViewById<WebView>(R.id.webviewTroubleshooting).settings.databaseEnabled = true
         findViewById<WebView>(R.id.webviewTroubleshooting).settings.domStorageEnabled = true
         findViewById<WebView>(R.id.webviewTroubleshooting).settings.useWideViewPort = true

@@ -135,7 +135,7 @@ class WiFiServiceActivity : BaseActivity() {
     val shares = this.onReadyToLoadWithRetry(dataReloader)
             .startLoading()
             .flatMap<List<AdapterItemAbstract>> { _ -> this.loadAdapterItems().subscribeOn(Schedulers.io()) }
-            .handleErrorAndWaitForRetry(dialogEventSubject = dataReloader)
+            .handleErrorAndWaitForRetry(dialogClickEventPublisher = dataReloader)
             // Delay the result by 500 ms on the main thread.
             .delay(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .stopLoading()

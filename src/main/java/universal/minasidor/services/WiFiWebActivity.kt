@@ -63,9 +63,6 @@ class WiFiWebActivity : BaseActivity() {
             // enable javascript support
             this.javaScriptEnabled = true
 
-            // turn on offline web application cache
-            this.setAppCacheEnabled(true)
-
             // enable database and DOM storage
             this.databaseEnabled = true
             this.domStorageEnabled = true

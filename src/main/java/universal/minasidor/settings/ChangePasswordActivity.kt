@@ -47,18 +47,18 @@ class ChangePasswordActivity : BaseActivity() {
         val apiRequest: Observable<ChangePassword> = retryValidInputs
                 .map {
                     ChangePassword(
-                            model(TYPE.OLD).value,
-                            model(TYPE.NEW).value,
-                            model(TYPE.REPEAT).value
+                            model(TYPE.OLD).valueOrEmpty(),
+                            model(TYPE.NEW).valueOrEmpty(),
+                            model(TYPE.REPEAT).valueOrEmpty()
                     ) }
-        val apiRequestWithLoader: Observable<ChangePassword> = startLoading(apiRequest)
+        val apiRequestWithLoader: Observable<ChangePassword> = apiRequest.startLoading()
         val apiResponse: Observable<Unit> = apiRequestWithLoader.flatMap { apiRequest ->
             apiServices.changePassword(apiRequest)
                     .subscribeOn(Schedulers.io())
                     .andThen(Observable.just(Unit))
         }
-        val sharedResponse: Observable<Unit> = stopLoading(apiResponse)
-        sharedResponse.handleErrorAndWaitForRetry(retryEvents = inputsValid, dialogEventSubject = retryValid)
+        val sharedResponse: Observable<Unit> = apiResponse.stopLoading()
+        sharedResponse.handleErrorAndWaitForRetry(obs = inputsValid, dialogClickEventPublisher = retryValid)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     toast(getString(R.string.data_saved))
@@ -68,17 +68,17 @@ class ChangePasswordActivity : BaseActivity() {
 
     private fun inputsValid(): Boolean {
         val old = model(TYPE.OLD)
-        if (!ValidationUtils.validatePassword(old.value)) {
+        if (!ValidationUtils.validatePassword(old.valueOrEmpty())) {
             old.error.set(getText(R.string.change_password_requirements_not_met))
             return false
         } else old.error.set(null)
         val new = model(TYPE.NEW)
-        if (!ValidationUtils.validatePassword(new.value)) {
+        if (!ValidationUtils.validatePassword(new.valueOrEmpty())) {
             new.error.set(getText(R.string.change_password_requirements_not_met))
             return false
         } else new.error.set(null)
         val repeat = model(TYPE.REPEAT)
-        if (!ValidationUtils.validateStringsMatching(repeat.value, model(TYPE.NEW).value)) {
+        if (!ValidationUtils.validateStringsMatching(repeat.valueOrEmpty(), model(TYPE.NEW).valueOrEmpty())) {
             repeat.error.set(getText(R.string.change_password_not_matching))
             return false
         } else repeat.error.set(null)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import com.airbnb.epoxy.EpoxyRecyclerView
+import kotlinx.android.synthetic.main.activity_with_epoxy_view.*
 import universal.minasidor.ContactInfoBindingModel_
 import universal.minasidor.ContactInfoMissingBindingModel_
 import universal.minasidor.R

@@ -82,7 +82,7 @@ class EditContactInfoActivity : BaseActivity() {
         if (contactTypes.isNotEmpty() && (isAddMode || customerContact != null)) {
             initialise()
         } else {
-            showError(message = getString(R.string.general_unexpected_error_message))
+            showError(errorMessage = getString(R.string.general_unexpected_error_message))
         }
     }
 
@@ -141,14 +141,14 @@ class EditContactInfoActivity : BaseActivity() {
                 .startLoading()
                 .flatMap {
                     val contact = AddEditContact(customerContact?.contactId,
-                            contactTypes.byKey(contactTypeKey).contactTypeId, firstRow.rawValue)
+                            contactTypes.byKey(contactTypeKey).contactTypeId, firstRow.valueOrEmpty())
                     apiServices.addEditContact(contact)
                             .andThen(synchronizer.dashboardSync)
                             .andThen(Observable.just(Unit))
                             .subscribeOn(Schedulers.io())
                 }
                 .stopLoading()
-                .handleErrorAndWaitForRetry(dialogTrigger = dialogEventTrigger)
+                .handleErrorAndWaitForRetry(dialogClickEventPublisher = dialogEventTrigger)
                 .takeUntil(lifecycleEvents.eventDestroy())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe {
                     toast(getString(R.string.data_saved))
@@ -172,7 +172,7 @@ class EditContactInfoActivity : BaseActivity() {
                         .andThen(synchronizer.dashboardSync)
                         .andThen(Observable.just(Unit))
                         .subscribeOn(Schedulers.io())
-            }.stopLoading().handleErrorAndWaitForRetry(retryTrigger = it, dialogTrigger = dialogEventTrigger)
+            }.stopLoading().handleErrorAndWaitForRetry(obs = it, dialogClickEventPublisher = dialogEventTrigger)
                     .takeUntil(lifecycleEvents.eventDestroy())
                     .observeOn(AndroidSchedulers.mainThread()).subscribe {
                         toast(getString(R.string.contact_removed))

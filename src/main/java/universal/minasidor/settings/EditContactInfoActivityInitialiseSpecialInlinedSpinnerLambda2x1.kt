@@ -6,7 +6,7 @@ import com.airbnb.epoxy.OnModelBoundListener
 import java.util.concurrent.atomic.AtomicReference
 import universal.minasidor.SpinnerBindingModel_
 
-internal class EditContactInfoActivityInitialiseSpecialInlinedSpinnerLambda2x1<T : EpoxyModel<*>, V>(
+internal class EditContactInfoActivityInitialiseSpecialInlinedSpinnerLambda2x1(
         private val closure: EditContactInfoActivityInitialiseClosure2, private val index: AtomicReference<Int?>) :
         OnModelBoundListener<SpinnerBindingModel_, DataBindingHolder> {
 

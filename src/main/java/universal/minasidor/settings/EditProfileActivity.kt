@@ -45,7 +45,7 @@ class EditProfileActivity : BaseActivity() {
         if(customerDetails != null){
             initialise(customerDetails)
         } else {
-            showError(message = getString(R.string.general_unexpected_error_message))
+            showError(errorMessage = getString(R.string.general_unexpected_error_message))
         }
     }
 
@@ -137,7 +137,7 @@ class EditProfileActivity : BaseActivity() {
 
         startService
                 .stopLoading()
-                .handleErrorAndWaitForRetry(events = saveClicks, retry = retryClicks)
+                .handleErrorAndWaitForRetry(obs = saveClicks, dialogClickEventPublisher = retryClicks)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {

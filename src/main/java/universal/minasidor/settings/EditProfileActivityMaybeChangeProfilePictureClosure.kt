@@ -5,7 +5,7 @@ import io.reactivex.functions.Function
 import okhttp3.RequestBody
 
 internal class EditProfileActivityMaybeChangeProfilePictureClosure(
-    private val activity: EditProfileActivity,
+    val activity: EditProfileActivity,
 ) : Function<RequestBody, Observable<Unit>> {
     override fun apply(it: RequestBody): Observable<Unit> = with(activity) {
         Observable.just(it)

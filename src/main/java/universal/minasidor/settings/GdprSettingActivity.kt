@@ -9,7 +9,7 @@ import universal.minasidor.settings.model.GdprSettingType
 
 class GdprSettingActivity : BaseActivity() {
 
-    private val gdprSettingType by lazy { intent.getSerializableExtra(EXTRA_GDPR_SETTING_TYPE) as GdprSettingType }
+    internal val gdprSettingType by lazy { intent.getSerializableExtra(EXTRA_GDPR_SETTING_TYPE) as GdprSettingType }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

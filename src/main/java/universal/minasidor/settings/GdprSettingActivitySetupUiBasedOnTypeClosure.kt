@@ -16,7 +16,7 @@ import universal.minasidor.core.databinding.models.TextModel
 import universal.minasidor.core.helpers.setSchedulersForApiCall
 import universal.minasidor.settings.model.GdprSettingType
 
-internal class GdprSettingActivitySetupUiBasedOnTypeClosure(private val activity: GdprSettingActivity) : (EpoxyController) -> Unit {
+internal class GdprSettingActivitySetupUiBasedOnTypeClosure(val activity: GdprSettingActivity) : (EpoxyController) -> Unit {
     override fun invoke(controller: EpoxyController) {
         when (activity.gdprSettingType) {
             GdprSettingType.GENERAL -> {
@@ -35,7 +35,7 @@ internal class GdprSettingActivitySetupUiBasedOnTypeClosure(private val activity
                         .model(ActionButtonModel(
                                 activity.getString(R.string.save)
                         ))
-                        .listener(object : ActionButtonClickListener {
+                        .listener(object : GdprSettingActivitySetupUiBasedOnTypeSpecialInlinedLetLambda1(this@GdprSettingActivitySetupUiBasedOnTypeClosure, checkboxModel) {
                             override fun onActionButtonClick() {
                                 val customerId = Reservoir.session.customerId()!!
                                 val listener = this

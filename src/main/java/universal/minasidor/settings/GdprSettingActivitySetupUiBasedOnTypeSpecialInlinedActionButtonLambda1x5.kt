@@ -19,7 +19,7 @@ internal class GdprSettingActivitySetupUiBasedOnTypeSpecialInlinedActionButtonLa
                         apiServices.personalDataRequest(
                             customerId,
                             "Kontakta dataskyddsombud",
-                            textInputModel.value,
+                            textInputModel.valueOrEmpty(),
                             "application/json"
                         )
                             .andThen(Observable.just(Unit))

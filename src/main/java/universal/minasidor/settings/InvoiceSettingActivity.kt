@@ -73,8 +73,8 @@ class InvoiceSettingActivity : BaseActivity() {
     private fun setupForEmailSettings() {
         val email = TextInputModel(getString(R.string.invoice_email_address))
         val confirmEmail = TextInputModel(getString(R.string.invoice_confirm_email_address))
-        val validationInfo = TextModel("", extraMarginTop = 4, extraMarginBottom = 4);
-        val validationButton = ActionButtonModel(getString(R.string.invoice_validate_email), extraMarginTop = 4)
+        val validationInfo = TextModel("", textAlignment = View.TEXT_ALIGNMENT_CENTER, visibility = View.INVISIBLE);
+        val validationButton = ActionButtonModel(getString(R.string.invoice_validate_email), visibility = View.INVISIBLE)
 
         emailModels = EmailInputs(email, confirmEmail, validationInfo, validationButton)
 
@@ -127,12 +127,12 @@ class InvoiceSettingActivity : BaseActivity() {
 
     private fun setupForSimpleCheckmarkSettings() {
         showLoader()
-        handleError(
+        (
                 Single
                         .just(Unit)
                         .flatMap { invoiceApiMapper.fetchForType(invoiceSettingType) }
                         .toObservable()
-        )
+        ).handleError()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(InvoiceSettingActivitySetupForSimpleCheckmarkSettingsClosure2(this))
@@ -145,12 +145,12 @@ class InvoiceSettingActivity : BaseActivity() {
     }
 
     internal fun validateEmailInput(emailInput: TextInputModel, emailConfirmInput: TextInputModel) : Boolean{
-        val emailText = emailInput.value_2
+        val emailText = emailInput.valueOrEmpty()
         if (emailText.isEmpty()) {
             emailInput.error.set(getText(R.string.invoice_email_address_empty))
         } else if (!ValidationUtils.validateEmail(emailText)) {
             emailInput.error.set(getText(R.string.error_invalidEmail))
-        } else if (ValidationUtils.validateStringsMatching(emailText, emailConfirmInput.value_2)) {
+        } else if (ValidationUtils.validateStringsMatching(emailText, emailConfirmInput.valueOrEmpty())) {
             emailConfirmInput.error.set(null)
             emailInput.error.set(null)
             // APPROVED

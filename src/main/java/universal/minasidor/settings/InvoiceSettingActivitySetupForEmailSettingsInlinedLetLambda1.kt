@@ -10,9 +10,9 @@ import universal.minasidor.core.databinding.ActionButtonClickListener
 import universal.minasidor.core.helpers.setSchedulersForApiCall
 
 internal class InvoiceSettingActivitySetupForEmailSettingsInlinedLetLambda1(
-    private val safeModels: InvoiceSettingActivity.EmailInputs,
-    private val invoiceEmail: AtomicReference<String?>,
-    private val activity: InvoiceSettingActivity
+    val safeModels: InvoiceSettingActivity.EmailInputs,
+    val invoiceEmail: AtomicReference<String?>,
+    val activity: InvoiceSettingActivity
 ) : Function1<EpoxyController, Unit> {
     override fun invoke(controller: EpoxyController) {
         EditTextBindingModel_()
@@ -33,7 +33,7 @@ internal class InvoiceSettingActivitySetupForEmailSettingsInlinedLetLambda1(
         ActionButtonBindingModel_()
             .id(3L)
             .model(safeModels.validationButton)
-            .listener(object : ActionButtonClickListener {
+            .listener(object : InvoiceSettingActivitySetupForEmailSettingsInlinedLetLambda1x1(this@InvoiceSettingActivitySetupForEmailSettingsInlinedLetLambda1) {
                 override fun onActionButtonClick() {
                     // Inside with(activity) "this" is the activity, so keep a handle on the listener
                     val listener = this

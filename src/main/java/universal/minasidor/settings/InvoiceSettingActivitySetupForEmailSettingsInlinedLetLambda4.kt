@@ -13,7 +13,7 @@ internal class InvoiceSettingActivitySetupForEmailSettingsInlinedLetLambda4(
 ) : Function<Boolean, CompletableSource> {
     override fun apply(it: Boolean): Completable =
         with(activity) {
-            activity.invoiceApiMapper.changeEmail(safeModels.email.value)
+            activity.invoiceApiMapper.changeEmail(safeModels.email.valueOrEmpty())
                 .andThen(activity.synchronizer.dashboardSync)
                 .setSchedulersForApiCall()
                 .doOnComplete {

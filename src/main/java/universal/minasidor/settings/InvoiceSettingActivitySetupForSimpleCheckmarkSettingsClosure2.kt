@@ -9,8 +9,8 @@ import universal.minasidor.core.databinding.CheckmarkListController
 import universal.minasidor.core.databinding.models.TextViewWithCheckMark
 
 internal class InvoiceSettingActivitySetupForSimpleCheckmarkSettingsClosure2(
-        private val activity: InvoiceSettingActivity
-) : Consumer<List<TextViewWithCheckMark>> {
+        override val activity: InvoiceSettingActivity
+) : Consumer<List<TextViewWithCheckMark>>, SimpleCheckmarkSetup {
 
     override fun accept(models: List<TextViewWithCheckMark>) {
         activity.hideLoader()

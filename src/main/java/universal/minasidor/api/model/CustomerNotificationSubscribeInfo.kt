@@ -13,7 +13,7 @@ data class CustomerNotificationSubscribeInfo(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(notificationSubscriptions.size)
-        notificationSubscriptions.forEach { it.writeToParcel(parcel, 0) }
+        notificationSubscriptions.forEach { parcel.writeParcelable(it, 0) }
     }
 
     companion object {
@@ -27,7 +27,7 @@ data class CustomerNotificationSubscribeInfo(
             val size = parcel.readInt()
             val notifications = ArrayList<NotificationSubscriptionInfo>(size)
             for (i in size downTo 1) {
-                notifications.add(NotificationSubscriptionInfo.CREATOR.createFromParcel(parcel))
+                notifications.add(parcel.readParcelable(NotificationSubscriptionInfo::class.java.classLoader)!!)
             }
             return CustomerNotificationSubscribeInfo(notifications)
         }

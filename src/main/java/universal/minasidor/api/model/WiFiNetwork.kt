@@ -26,7 +26,7 @@ data class WiFiNetwork(
         writeInt(if (enabled) 1 else 0)
         writeString(frequency)
         writeInt(networkClients.size)
-        networkClients.forEach { it.writeToParcel(this, 0) }
+        networkClients.forEach { writeParcelable(it, 0) }
         writeString(subId)
         writeInt(if (isWireless) 1 else 0)
         writeInt(subscriptionId)
@@ -44,7 +44,7 @@ data class WiFiNetwork(
                     var size = readInt()
                     val items = mutableListOf<NetworkClient>()
                     while (size != 0) {
-                        items.add(NetworkClient.createFromParcel(parcel))
+                        items.add(parcel.readParcelable(NetworkClient::class.java.classLoader)!!)
                         size--
                     }
                     items

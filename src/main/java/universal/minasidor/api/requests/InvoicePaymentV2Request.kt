@@ -7,5 +7,8 @@ data class InvoicePaymentV2Request(
     var invoiceNumber: String? = null,
 
     @SerializedName("PayexPayOnlineView")
-    var payexPayOnlineView: String? = null
+    var payexPayOnlineView: String? = null,
+
+    @SerializedName("PaymentMethod")
+    var paymentMethod: String? = null
 )

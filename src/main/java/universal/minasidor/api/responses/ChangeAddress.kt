@@ -1,3 +1,3 @@
 package universal.minasidor.api.responses
 
-data class ChangeAddress(val StreetAddress:String?,val PostalCode:String?,val City: String?)
+data class ChangeAddress(val streetAddress:String?,val postalCode:String?,val city: String?)

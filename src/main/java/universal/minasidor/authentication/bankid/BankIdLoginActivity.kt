@@ -1,5 +1,6 @@
 package universal.minasidor.authentication.bankid
 
+import android.content.Intent
 import android.os.Bundle
 
 import io.reactivex.Completable
@@ -39,7 +40,7 @@ class BankIdLoginActivity : BaseActivity() {
                             .doOnComplete {
                                 hideLoader()
                                 finish()
-                                startActivity<DashboardActivity>()
+                                startActivity(Intent(this, DashboardActivity::class.java))
                             }
                             .onErrorResumeNext {
                                 hideLoader()
@@ -56,7 +57,7 @@ class BankIdLoginActivity : BaseActivity() {
         clicks(buttonLoginWithUsername).map { } // so events can be merged
                 .mergeWith(uiEvents.ofType(OnBackClickEvent::class.java).map { })
                 .subscribe {
-                    startActivity<LoginActivity>()
+                    startActivity(Intent(this, LoginActivity::class.java))
                 }
     }
 }

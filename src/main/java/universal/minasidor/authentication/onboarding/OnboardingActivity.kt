@@ -95,7 +95,7 @@ class OnboardingActivity : BaseActivity() {
         if (savedInstanceState == null && intent.action == Intent.ACTION_MAIN) {
             if (intent.action == Intent.ACTION_MAIN) {
                 Single.just(Unit).delay(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
-                        .subscribe { overlay.toGone() }
+                        .subscribe { _ -> overlay.toGone() }
             }
         } else {
             overlay.toGone()

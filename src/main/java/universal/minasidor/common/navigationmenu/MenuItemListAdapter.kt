@@ -44,7 +44,7 @@ class MenuItemListAdapter(
     override fun onBindViewHolder(holder: MenuItemViewHolder, position: Int) {
         with(itemsList[position]) {
             holder.icon.setImageResource(attrToResId(activity, icon))
-            holder.title.text = text
+            holder.title.setText(text)
             if (this is MenuItemWithBadge) {
                 val badge = badgeCount().toInt()
                 if (badge > 0) {

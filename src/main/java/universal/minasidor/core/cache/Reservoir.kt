@@ -13,11 +13,17 @@ object Reservoir {
         RetrofitClient.buildGson()
     }
 
+    @get:JvmName("modelsCache")
     val models: CacheModels = CacheModels(MinaSidorApp.instance!!.getSharedPreferences("Model", MODE_PRIVATE), gson)
 
+    @get:JvmName("sessionCache")
     val session: CacheSession = CacheSession(MinaSidorApp.instance!!.getSharedPreferences("Session", MODE_PRIVATE), gson)
 
     val settings: CacheSettings = CacheSettings(MinaSidorApp.instance!!.getSharedPreferences("Settings", MODE_PRIVATE), gson)
+
+    fun getModels() = models
+
+    fun getSession() = session
 
     fun clear() {
         models.clear()

@@ -58,8 +58,7 @@ class DriftActivity : InboxItemBaseActivity() {
         // Subscribe to retry events from dialog (if requested from user).
         val retryTrigger = PublishSubject.create<DialogClickEvent>()
 
-        val loadObservable = retryTrigger
-            .onReadyToLoadWithRetry()
+        val loadObservable = onReadyToLoadWithRetry(retryTrigger)
             .startLoading()
             .flatMap {
                 apiServices
@@ -67,7 +66,7 @@ class DriftActivity : InboxItemBaseActivity() {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
             }
-            .handleErrorAndWaitForRetry(retryTrigger = retryTrigger)
+            .handleErrorAndWaitForRetry(dialogClickEventPublisher = retryTrigger)
             .stopLoading()
             .takeUntil(lifecycleEvents.eventDestroy())
 

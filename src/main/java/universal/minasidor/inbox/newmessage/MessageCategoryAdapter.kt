@@ -35,6 +35,7 @@ class MessageCategoryAdapter(val activity: Activity) : RecyclerView.Adapter<Mess
     }
 
     override fun onBindViewHolder(holder: MessageCategoryItemViewHolder, position: Int) {
+        val data = data // inside Intent.apply below, "data" would be Intent.data
         data?.get(position)?.let {
             holder.categoryItemTitle.text = toLocalisedString(it.textSV, it.textEN)
         }

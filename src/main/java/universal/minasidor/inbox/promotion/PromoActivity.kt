@@ -15,6 +15,7 @@ import universal.minasidor.R
 import universal.minasidor.api.model.Promotion
 import universal.minasidor.core.helpers.eventDestroy
 import universal.minasidor.core.helpers.logcat
+import universal.minasidor.core.rx.models.DialogClickEvent
 import universal.minasidor.core.rx.models.DialogPositiveClick
 import universal.minasidor.inbox.InboxItemBaseActivity
 
@@ -39,10 +40,10 @@ class PromoActivity : InboxItemBaseActivity() {
     }
 
     private fun loadData() {
-        val successDialogSubject = PublishSubject.create<Any>()
+        val successDialogSubject = PublishSubject.create<DialogClickEvent>()
         successDialogSubject
                 .ofType(DialogPositiveClick::class.java)
-                .takeUntil(eventDestroy(lifecycleEvents))
+                .takeUntil(lifecycleEvents.eventDestroy())
                 .subscribe({
                     finish()
                 }) { error: Throwable -> logcat(error.message!!) }
@@ -55,8 +56,8 @@ class PromoActivity : InboxItemBaseActivity() {
                     .observeOn(AndroidSchedulers.mainThread())
             }
             .doOnError { findViewById<ImageButton>(R.id.closeButton).visibility = View.GONE }
-            .handleError(subject = successDialogSubject)
-            .takeUntil(eventDestroy(lifecycleEvents))
+            .handleError(dialogEventPublisher = successDialogSubject)
+            .takeUntil(lifecycleEvents.eventDestroy())
             .subscribe { promotion: Promotion ->
                 findViewById<WebView>(R.id.webView).loadData(promotion.content, "text/html", "UTF-8")
 

@@ -25,8 +25,7 @@ class AdapterItemDataConsumption(private var dataUsageResponse: DataUsageRespons
                                         private var onCancel: OnAddDataCancelClickListener? = null,
                                         private var onConfirm: OnConfrimAddDataListener? = null): AdapterItemAbstract() {
 
-    private val viewType = R.layout.item_service_data_consumption
-    override fun getViewType(): Int = viewType
+    override val viewType = R.layout.item_service_data_consumption
     private val TAG = "AdapterItemDataCons"
     private var isInAddMode = false
     private var isTopUpAdded = false

@@ -6,7 +6,7 @@ import universal.minasidor.common.adapter.OnItemClickListener
 
 class AdapterItemServiceTroubleshooting(
     private val onItemClickListener: OnItemClickListener? = null,
-) : AdapterItemAbstract(onItemClickListener = onItemClickListener) {
+) : AdapterItemAbstract(onItemClickListener) {
 
     override val viewType: Int = R.layout.item_service_troubleshoting
 }

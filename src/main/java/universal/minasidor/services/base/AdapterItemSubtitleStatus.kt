@@ -11,7 +11,7 @@ class AdapterItemSubtitleStatus(
     private val title: String?,
     private val subtitle: String?,
     clickListener: OnItemClickListener? = null,
-) : AdapterItemAbstract(onItemClickListener = clickListener) {
+) : AdapterItemAbstract(clickListener) {
 
     override val viewType: Int = R.layout.item_service_subtitle_status
 

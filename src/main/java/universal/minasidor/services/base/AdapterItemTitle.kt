@@ -10,7 +10,7 @@ import universal.minasidor.common.adapter.OnItemClickListener
 class AdapterItemTitle(
     private val title: String?,
     clickListener: OnItemClickListener? = null,
-) : AdapterItemAbstract(onItemClickListener = clickListener) {
+) : AdapterItemAbstract(clickListener) {
 
     override val viewType: Int = R.layout.item_service_title
 

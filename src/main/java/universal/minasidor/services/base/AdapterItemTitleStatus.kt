@@ -12,7 +12,7 @@ class AdapterItemTitleStatus(
     private val title: String?,
     private val subscriptionsCount: Int = 0,
     clickListener: OnItemClickListener? = null,
-) : AdapterItemAbstract(onItemClickListener = clickListener) {
+) : AdapterItemAbstract(clickListener) {
 
     override val viewType: Int = R.layout.item_service_title_status
 

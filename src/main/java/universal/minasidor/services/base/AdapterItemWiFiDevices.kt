@@ -11,7 +11,7 @@ class AdapterItemWiFiDevices(
     private val devicesCount: Int,
     private val title: String?,
     clickListener: OnItemClickListener? = null,
-) : AdapterItemAbstract(onItemClickListener = clickListener) {
+) : AdapterItemAbstract(clickListener) {
 
     override val viewType: Int = R.layout.item_service_wifi_devices
 

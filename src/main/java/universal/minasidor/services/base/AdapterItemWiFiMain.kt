@@ -13,7 +13,7 @@ class AdapterItemWiFiMain(
     private val title: String?,
     private val subtitle: String?,
     clickListener: OnItemClickListener? = null,
-) : AdapterItemAbstract(onItemClickListener = clickListener) {
+) : AdapterItemAbstract(clickListener) {
 
     override val viewType: Int = R.layout.item_service_wifi_main
 

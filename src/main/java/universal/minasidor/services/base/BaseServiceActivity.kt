@@ -29,7 +29,7 @@ abstract class BaseServiceActivity : BaseActivity() {
     private val TAG = "BaseServiceActivity"
     val adapter: BaseServiceAdapter = BaseServiceAdapter()
 
-    abstract fun loadAdapterItems(): Observable<MutableList<AdapterItemAbstract>>
+    abstract fun loadAdapterItems(): Observable<out List<AdapterItemAbstract>>
     abstract fun getHeaderIcon(): Int
     abstract fun getHeaderLottieAnimation(): Int
     abstract fun getHeaderTitle(): Int
@@ -101,13 +101,13 @@ abstract class BaseServiceActivity : BaseActivity() {
 
         val eventSubject = PublishSubject.create<DialogClickEvent>()
 
-        val loadData = startLoading(onReadyToLoadWithRetry(eventSubject))
+        val loadData = onReadyToLoadWithRetry(eventSubject).startLoading()
             .flatMap {
                 loadAdapterItems()
                     .subscribeOn(Schedulers.io())
             }
 
-        loadData.handleErrorAndWaitForRetry(eventSubject = eventSubject)
+        loadData.handleErrorAndWaitForRetry(dialogClickEventPublisher = eventSubject)
             .delay(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .stopLoading()
             .subscribeOn(Schedulers.io())

@@ -23,13 +23,13 @@ class SettingsRootAdapter(val activity: Activity, list: List<AdapterItemAbstract
     }
 
     class SettingsItem(val title: Int, val targetActivityClass: Class<out Activity>) : AdapterItemAbstract() {
-        override fun getViewType(): Int = VIEW_TYPE_ITEM
+        override val viewType: Int = VIEW_TYPE_ITEM
     }
     class HeaderItem(val title: Int) : AdapterItemAbstract() {
-        override fun getViewType(): Int = VIEW_TYPE_HEADER
+        override val viewType: Int = VIEW_TYPE_HEADER
     }
     class ProfileItem(val customerDetails: CustomerDetails?) : AdapterItemAbstract() {
-        override fun getViewType(): Int = VIEW_TYPE_PROFILE
+        override val viewType: Int = VIEW_TYPE_PROFILE
     }
 
     init {
@@ -76,7 +76,7 @@ class SettingsRootAdapter(val activity: Activity, list: List<AdapterItemAbstract
         } else if (item is SettingsItem) {
             holder.getView<TextView>(R.id.settingsItemTitle).setText(item.title)
 
-            holder.setItemClickListener(object : OnItemClickListener {
+            holder.itemClickListener = (object : OnItemClickListener {
                 override fun onItemClick(v: View?) {
                     activity.startActivity(Intent(activity, item.targetActivityClass))
                 }

@@ -7,6 +7,7 @@ sealed class SyncEvent {
     sealed class Updated {
         sealed class Dashboard {
             class DashboardUpdatedDueInvoiceChange() : Dashboard()
+            class DashboardUpdated : Dashboard()
         }
 
 

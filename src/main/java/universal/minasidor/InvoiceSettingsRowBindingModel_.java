@@ -1,0 +1,289 @@
+package universal.minasidor;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyController;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
+import com.airbnb.epoxy.OnModelVisibilityChangedListener;
+import com.airbnb.epoxy.OnModelVisibilityStateChangedListener;
+
+import universal.minasidor.settings.listeners.SettingsItemClickListener;
+import universal.minasidor.settings.model.InvoiceSettingsItemViewModel;
+
+@SuppressWarnings("unchecked")
+public class InvoiceSettingsRowBindingModel_ extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, InvoiceSettingsRowBindingModelBuilder {
+    private OnModelBoundListener<InvoiceSettingsRowBindingModel_, DataBindingHolder> onModelBoundListener_epoxyGeneratedModel;
+    private OnModelUnboundListener<InvoiceSettingsRowBindingModel_, DataBindingHolder> onModelUnboundListener_epoxyGeneratedModel;
+    private OnModelVisibilityStateChangedListener<InvoiceSettingsRowBindingModel_, DataBindingHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+    private OnModelVisibilityChangedListener<InvoiceSettingsRowBindingModel_, DataBindingHolder> onModelVisibilityChangedListener_epoxyGeneratedModel;
+    private InvoiceSettingsItemViewModel model;
+    private SettingsItemClickListener listener;
+
+    @Override
+    public void addTo(EpoxyController controller) {
+        super.addTo(controller);
+        addWithDebugValidation(controller);
+    }
+
+    @Override
+    public void handlePreBind(final EpoxyViewHolder holder, final DataBindingHolder dataBindingHolder,
+            final int position) {
+        validateStateHasNotChangedSinceAdded("The model was changed between being added to the controller and being bound.", position);
+    }
+
+    @Override
+    public void handlePostBind(final DataBindingHolder object, int position) {
+        if (onModelBoundListener_epoxyGeneratedModel != null) {
+            onModelBoundListener_epoxyGeneratedModel.onModelBound(this, object, position);
+        }
+        validateStateHasNotChangedSinceAdded("The model was changed during the bind call.", position);
+    }
+
+    @Override
+    public InvoiceSettingsRowBindingModel_ onBind(
+            OnModelBoundListener<InvoiceSettingsRowBindingModel_, DataBindingHolder> onModelBoundListener_epoxyGeneratedModel) {
+        onMutation();
+        this.onModelBoundListener_epoxyGeneratedModel = onModelBoundListener_epoxyGeneratedModel;
+        return this;
+    }
+
+    @Override
+    public void unbind(final DataBindingHolder object) {
+        super.unbind(object);
+        if (onModelUnboundListener_epoxyGeneratedModel != null) {
+            onModelUnboundListener_epoxyGeneratedModel.onModelUnbound(this, object);
+        }
+    }
+
+    @Override
+    public InvoiceSettingsRowBindingModel_ onUnbind(
+            OnModelUnboundListener<InvoiceSettingsRowBindingModel_, DataBindingHolder> onModelUnboundListener_epoxyGeneratedModel) {
+        onMutation();
+        this.onModelUnboundListener_epoxyGeneratedModel = onModelUnboundListener_epoxyGeneratedModel;
+        return this;
+    }
+
+    @Override
+    public void onVisibilityStateChanged(final int visibilityState,
+            final DataBindingHolder object) {
+        if (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null) {
+            onModelVisibilityStateChangedListener_epoxyGeneratedModel.onVisibilityStateChanged(this, object, visibilityState);
+        }
+        super.onVisibilityStateChanged(visibilityState, object);
+    }
+
+    @Override
+    public InvoiceSettingsRowBindingModel_ onVisibilityStateChanged(
+            OnModelVisibilityStateChangedListener<InvoiceSettingsRowBindingModel_, DataBindingHolder> onModelVisibilityStateChangedListener_epoxyGeneratedModel) {
+        onMutation();
+        this.onModelVisibilityStateChangedListener_epoxyGeneratedModel = onModelVisibilityStateChangedListener_epoxyGeneratedModel;
+        return this;
+    }
+
+    @Override
+    public void onVisibilityChanged(final float percentVisibleHeight,
+            final float percentVisibleWidth,
+            final int visibleHeight,
+            final int visibleWidth,
+            final DataBindingHolder object) {
+        if (onModelVisibilityChangedListener_epoxyGeneratedModel != null) {
+            onModelVisibilityChangedListener_epoxyGeneratedModel.onVisibilityChanged(this, object, percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth);
+        }
+        super.onVisibilityChanged(percentVisibleHeight, percentVisibleWidth, visibleHeight, visibleWidth, object);
+    }
+
+    @Override
+    public InvoiceSettingsRowBindingModel_ onVisibilityChanged(
+            OnModelVisibilityChangedListener<InvoiceSettingsRowBindingModel_, DataBindingHolder> onModelVisibilityChangedListener_epoxyGeneratedModel) {
+        onMutation();
+        this.onModelVisibilityChangedListener_epoxyGeneratedModel = onModelVisibilityChangedListener_epoxyGeneratedModel;
+        return this;
+    }
+
+    @Override
+    public InvoiceSettingsRowBindingModel_ model(InvoiceSettingsItemViewModel model) {
+        onMutation();
+        this.model = model;
+        return this;
+    }
+
+    public InvoiceSettingsItemViewModel model() {
+        return model;
+    }
+
+    @Override
+    public InvoiceSettingsRowBindingModel_ listener(SettingsItemClickListener listener) {
+        onMutation();
+        this.listener = listener;
+        return this;
+    }
+
+    public SettingsItemClickListener listener() {
+        return listener;
+    }
+
+    @Override
+    public InvoiceSettingsRowBindingModel_ id(long id) {
+        super.id(id);
+        return this;
+    }
+
+    @Override
+    public InvoiceSettingsRowBindingModel_ id(Number... ids) {
+        super.id(ids);
+        return this;
+    }
+
+    @Override
+    public InvoiceSettingsRowBindingModel_ id(long id1, long id2) {
+        super.id(id1, id2);
+        return this;
+    }
+
+    @Override
+    public InvoiceSettingsRowBindingModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    @Override
+    public InvoiceSettingsRowBindingModel_ id(CharSequence key1, CharSequence... key2) {
+        super.id(key1, key2);
+        return this;
+    }
+
+    @Override
+    public InvoiceSettingsRowBindingModel_ id(CharSequence key, long id) {
+        super.id(key, id);
+        return this;
+    }
+
+    @Override
+    public InvoiceSettingsRowBindingModel_ layout(int layoutRes) {
+        super.layout(layoutRes);
+        return this;
+    }
+
+    @Override
+    public InvoiceSettingsRowBindingModel_ spanSizeOverride(SpanSizeOverrideCallback spanSizeCallback) {
+        super.spanSizeOverride(spanSizeCallback);
+        return this;
+    }
+
+    @Override
+    public InvoiceSettingsRowBindingModel_ show() {
+        super.show();
+        return this;
+    }
+
+    @Override
+    public InvoiceSettingsRowBindingModel_ show(boolean show) {
+        super.show(show);
+        return this;
+    }
+
+    @Override
+    public InvoiceSettingsRowBindingModel_ hide() {
+        super.hide();
+        return this;
+    }
+
+    @Override
+    protected void setDataBindingVariables(final ViewDataBinding binding) {
+        // 5 is the generated binding id of the layout's "model" variable
+        if (!binding.setVariable(5, model)) {
+            throw new IllegalStateException("The attribute model was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+        // 3 is the generated binding id of the layout's "listener" variable
+        if (!binding.setVariable(3, listener)) {
+            throw new IllegalStateException("The attribute listener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
+        }
+    }
+
+    @Override
+    protected void setDataBindingVariables(final ViewDataBinding binding, final EpoxyModel oldModel) {
+        if (!(oldModel instanceof InvoiceSettingsRowBindingModel_)) {
+            setDataBindingVariables(binding);
+            return;
+        }
+        InvoiceSettingsRowBindingModel_ that = (InvoiceSettingsRowBindingModel_) oldModel;
+        if (model != null ? !model.equals(that.model) : that.model != null) {
+            binding.setVariable(5, model);
+        }
+        if (listener != null ? !listener.equals(that.listener) : that.listener != null) {
+            binding.setVariable(3, listener);
+        }
+    }
+
+    @Override
+    public InvoiceSettingsRowBindingModel_ reset() {
+        onModelBoundListener_epoxyGeneratedModel = null;
+        onModelUnboundListener_epoxyGeneratedModel = null;
+        onModelVisibilityStateChangedListener_epoxyGeneratedModel = null;
+        onModelVisibilityChangedListener_epoxyGeneratedModel = null;
+        model = null;
+        listener = null;
+        super.reset();
+        return this;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) return true;
+        if (!(o instanceof InvoiceSettingsRowBindingModel_)) return false;
+        if (!super.equals(o)) return false;
+
+        InvoiceSettingsRowBindingModel_ that = (InvoiceSettingsRowBindingModel_) o;
+
+        if ((onModelBoundListener_epoxyGeneratedModel == null) != (that.onModelBoundListener_epoxyGeneratedModel == null)) {
+            return false;
+        }
+        if ((onModelUnboundListener_epoxyGeneratedModel == null) != (that.onModelUnboundListener_epoxyGeneratedModel == null)) {
+            return false;
+        }
+        if ((onModelVisibilityStateChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityStateChangedListener_epoxyGeneratedModel == null)) {
+            return false;
+        }
+        if ((onModelVisibilityChangedListener_epoxyGeneratedModel == null) != (that.onModelVisibilityChangedListener_epoxyGeneratedModel == null)) {
+            return false;
+        }
+        if (model != null ? !model.equals(that.model) : that.model != null) {
+            return false;
+        }
+        if (listener != null ? !listener.equals(that.listener) : that.listener != null) {
+            return false;
+        }
+
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (onModelBoundListener_epoxyGeneratedModel != null ? 1 : 0);
+        result = 31 * result + (onModelUnboundListener_epoxyGeneratedModel != null ? 1 : 0);
+        result = 31 * result + (onModelVisibilityStateChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+        result = 31 * result + (onModelVisibilityChangedListener_epoxyGeneratedModel != null ? 1 : 0);
+        result = 31 * result + (model != null ? model.hashCode() : 0);
+        result = 31 * result + (listener != null ? listener.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public String toString() {
+        return "InvoiceSettingsRowBindingModel_{" +
+                "model=" + model +
+                ", listener=" + listener +
+                "}" + super.toString();
+    }
+
+    @Override
+    protected int getDefaultLayout() {
+        return R.layout.binding_item_invoice_settings_row;
+    }
+}

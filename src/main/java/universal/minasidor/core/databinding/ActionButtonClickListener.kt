@@ -1,0 +1,5 @@
+package universal.minasidor.core.databinding
+
+interface ActionButtonClickListener {
+    fun onActionButtonClick()
+}
