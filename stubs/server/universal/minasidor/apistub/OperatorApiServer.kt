@@ -31,10 +31,10 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 
-class OperatorApiServer(dataFile: File = File("stubs/server/operator-data.json")) {
+class OperatorApiServer(private val dataFile: File = File("stubs/server/operator-data.json")) {
 
-    private val data = JsonParser.parseString(dataFile.readText()).asJsonObject
-    private val customers = data.list("Customers")
+    private lateinit var data: JsonObject
+    private lateinit var customers: List<JsonObject>
     private val sessions = HashMap<String, JsonObject>()   // Token -> customer
     private val orders = HashMap<String, String>()         // open BankID order -> personal number
     private val signed = HashMap<String, String>()         // completed order or SAML -> personal number
@@ -44,6 +44,8 @@ class OperatorApiServer(dataFile: File = File("stubs/server/operator-data.json")
     private var nextId = 10000
     private val subscriptionLists = setOf("Tv", "Broadband/Fiber", "Broadband/Adsl", "Broadband/Mobile", "Telephony/Fixed",
         "Telephony/Voip", "Telephony/TabReplace", "Mobile", "WiFi", "ExtraServices/Antivirus", "ExtraServices/IdTheft", "ExtraServices/IGhost")
+
+    init { reset() }
 
     fun start(): String {
         server.setDispatcher(object : Dispatcher() {
@@ -55,6 +57,14 @@ class OperatorApiServer(dataFile: File = File("stubs/server/operator-data.json")
     }
 
     fun shutdown() = server.shutdown()
+
+    // Back to the data file's state, on the same port (each test starts from it).
+    @Synchronized
+    fun reset() {
+        data = JsonParser.parseString(dataFile.readText()).asJsonObject
+        customers = data.list("Customers")
+        sessions.clear(); orders.clear(); signed.clear()
+    }
 
     private fun handle(r: RecordedRequest): MockResponse {
         val url = r.requestUrl

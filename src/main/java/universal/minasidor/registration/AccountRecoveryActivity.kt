@@ -17,8 +17,8 @@ import universal.minasidor.core.helpers.ValidationUtils
 
 /**
  * Sends an account recovery (or creation) request for the customer found by e-mail, mobile number
- * or customer number. When the server asks where to send the credentials, the e-mail is picked
- * with [PickEmailActivity] and the request is sent again.
+ * or customer number. When the server asks where to send the credentials (no e-mail given, or the
+ * customer has none), the e-mail is picked or added with [PickEmailActivity] and the request is sent again.
  */
 class AccountRecoveryActivity : BaseActivity() {
 
@@ -98,7 +98,7 @@ class AccountRecoveryActivity : BaseActivity() {
     private fun onRecoveryResponse(response: AccountRecoveryResponse) {
         when {
             response.succeeded -> showOkDialog(getString(R.string.account_recovery_sent)).subscribe { _ -> finish() }
-            !response.availableUsernames.isNullOrEmpty() ->
+            response.failedNoUsername || !response.availableUsernames.isNullOrEmpty() ->
                 startActivityForResult(PickEmailActivity.newIntent(this, response.availableUsernames), REQUEST_CODE_PICK_EMAIL)
             response.failedNoData -> showError(errorMessage = getString(R.string.account_recovery_no_data))
             else -> showError(errorMessage = getString(R.string.account_recovery_failed))

@@ -94,7 +94,7 @@ class ShieldSetup(
             cacheSession.cacheShieldEnabled(true)
             cacheSession.cacheShieldPin(pin)
 
-            Shield.setLocked(false)
+            Shield.locked = false
 
             onCompleteListener.onComplete()
         }

@@ -148,7 +148,7 @@ class NavigationViewsManager(private val activity: BaseActivity, override val co
         containerView!!.findViewById<RecyclerView>(R.id.menuItemsList).setHasFixedSize(true)
         containerView!!.findViewById<RecyclerView>(R.id.menuItemsList).adapter = MenuItemListAdapter(
                 activity = activity,
-                menuItems = listOf<MenuItemModel>(
+                itemsList = listOf<MenuItemModel>(
                         MenuItemModel(R.attr.ic_dashboard, R.string.navigation_menu_home, DashboardActivity::class.java),
                         MenuItemWithBadge(R.attr.ic_inbox, R.string.title_inbox, InboxActivity::class.java, inboxBadgeCounter()),
                         MenuItemModel(R.attr.ic_services, R.string.title_services, ShowcaseActivity::class.java),
@@ -156,7 +156,7 @@ class NavigationViewsManager(private val activity: BaseActivity, override val co
                         MenuItemWithBadge(R.attr.ic_orders, R.string.title_orders, OrdersActivity::class.java, ordersBadgeCounter()),
                         MenuItemModel(R.attr.ic_settings, R.string.title_settings, SettingsActivity::class.java)
                 ),
-                menuItemActionListener = object : MenuItemListAdapter.MenuItemActionListener {
+                clickListener = object : MenuItemListAdapter.MenuItemActionListener {
                     override fun onPostActionTaken() {
                         hideNavMenuWithoutAnimation()
                     }

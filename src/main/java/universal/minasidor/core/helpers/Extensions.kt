@@ -52,20 +52,15 @@ fun Context.attrToResId(attrId: Int): Int {
     return resourceId
 }
 
-fun attrToResId(context: Context, attrId: Int): Int = context.attrToResId(attrId)
-
 fun Context.getCompatColor(@ColorRes id: Int) = ContextCompat.getColor(this, id)
 fun Context.getCompatDrawable(@DrawableRes id: Int) = ContextCompat.getDrawable(this, id)
 fun Context.colorFromAttr(id: Int): Int = ContextCompat.getColor(this, attrToResId(id))
-fun colorFromAttr(context: Context, id: Int): Int = context.colorFromAttr(id)
 
 fun Context.font(fontType: FontType) = Typeface.createFromAsset(this.assets, "fonts/" + fontType.fieldName)!!
 
 fun Context.toast(message: String) {
     Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 }
-
-fun toast(context: Context, message: String) = context.toast(message)
 
 fun Context.logcat(message: String) = Log.d(javaClass.simpleName, message)
 fun Context.logcat(message: String, error: Throwable) = Log.d(javaClass.simpleName, message, error)
@@ -78,8 +73,6 @@ fun Context.isAppInstalled(uri: String): Boolean {
         return false
     }
 }
-
-fun isAppInstalled(context: Context, uri: String): Boolean = context.isAppInstalled(uri)
 
 fun Fragment.toast(message: String) {
     Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show()
@@ -161,10 +154,6 @@ fun Context.openUrl(url: String) {
     launchWebBrowser(this, url)
 }
 
-fun openUrl(context: Context, url: String) = context.openUrl(url)
-
-fun Context.launchWebBrowser(url: String) = launchWebBrowser(this, url)
-
 fun launchWebBrowser(context: Context, url: String) {
     val uri: Uri = Uri.parse(url)
     val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -183,8 +172,6 @@ fun View.clicks(): Observable<ViewClickEvent> {
               .subscribeOn(AndroidSchedulers.mainThread())!!
 }
 
-fun clicks(view: View): Observable<ViewClickEvent> = view.clicks()
-
 fun View.touches(): Observable<TouchEvent> {
     return RxView
             .touches(this)
@@ -198,8 +185,6 @@ fun View.hideKeyboard(): InputMethodManager? {
     manager?.hideSoftInputFromWindow(windowToken, 0)
     return manager
 }
-
-fun hideKeyboard(view: View): InputMethodManager? = view.hideKeyboard()
 
 
 fun View.toGone() {
@@ -232,8 +217,6 @@ fun View.swapVisibilityWithAnotherView(view: View) {
     view.visibility = this.visibility
     this.visibility = tempAnotherViewVisibility
 }
-
-fun swapVisibilityWithAnotherView(view: View, anotherView: View) = view.swapVisibilityWithAnotherView(anotherView)
 
 fun EpoxyRecyclerView.withModels(buildModelsCallback: EpoxyController.() -> Unit) {
     this.setControllerAndBuildModels(object : EpoxyController() {
@@ -284,10 +267,6 @@ fun Observable<LifecycleEvent>.eventPause(): Observable<LifecycleEvent.OnPause> 
     return this.ofType(LifecycleEvent.OnPause::class.java)!!
 }
 
-fun eventDestroy(events: Observable<LifecycleEvent>) = events.eventDestroy()
-fun eventStart(events: Observable<LifecycleEvent>) = events.eventStart()
-fun eventPause(events: Observable<LifecycleEvent>) = events.eventPause()
-
 fun Observable<LifecycleEvent>.eventStop(): Observable<LifecycleEvent.OnStop> {
     return this.ofType(LifecycleEvent.OnStop::class.java)!!
 }
@@ -301,8 +280,6 @@ fun String.asBase64Win1252(): String {
     val dataA: ByteArray = toByteArray(utf8)
     return Base64.encodeToString(dataA, Base64.URL_SAFE or Base64.NO_WRAP).trim()
 }
-
-fun asBase64Win1252(text: String): String = text.asBase64Win1252()
 
 fun <T> Observable<T>.setSchedulersForApiCall() : Observable<T> {
     return this.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())!!
@@ -334,7 +311,5 @@ fun String.makePartialTextsBold(): SpannableStringBuilder {
 
     return builder
 }
-
-fun makePartialTextsBold(text: String): SpannableStringBuilder = text.makePartialTextsBold()
 
 private const val MINIMUM_TIME_BETWEEN_CLICKS = 500L

@@ -8,6 +8,7 @@ fun isSwedish(): Boolean = Locale.getDefault().language == "sv"
 /** The Swedish text on a Swedish device, the English one elsewhere. */
 fun toLocalisedString(swedish: String?, english: String?): String? = if (isSwedish()) swedish else english
 
+@JvmName("localisedOr")
 fun String?.toLocalisedString(english: String?): String? = toLocalisedString(this, english)
 
 /** "99 kr" (decimals only when there are any) followed by [unit], e.g. "/mån". */
