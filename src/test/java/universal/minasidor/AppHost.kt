@@ -1,14 +1,22 @@
 package universal.minasidor
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.fail
+import org.junit.Before
+import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import universal.minasidor.api.RetrofitClient
+import universal.minasidor.authentication.common.LoginPerformer
+import universal.minasidor.core.cache.Reservoir
 import universal.minasidor.common.DispatcherActivity
 
 /** What the host (a device's launcher and window manager) does for the app: start, follow, show. */
@@ -48,10 +56,34 @@ object AppHost {
     /** The texts a person sees on the screen. */
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
-    private fun texts(view: View): List<String> = when {
+    fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+}
+
+/** Each test starts as a fresh install: the app's caches live in singletons that outlast one test's Application. */
+abstract class AppTest {
+
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun freshInstall() {
+        Reservoir.clear()
+        // The system installs the manifest's providers before the app runs; Robolectric leaves that to the host.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "universal.minasidor.firebaseinitprovider")
+    }
+
+    /** Logs in through the app's own LoginPerformer, as the login screen does. */
+    fun loggedIn(username: String = "anna@example.se", password: String = "Sommar2024") {
+        LoginPerformer(RetrofitClient.apiServices).loginWithUsername(username, password, true).blockingAwait()
+    }
+
+    /** The dialog the app shows last, as its texts. */
+    fun dialogTexts(): String {
+        val dialog = ShadowDialog.getLatestDialog()!!
+        return AppHost.texts(dialog.window!!.decorView).joinToString(" | ")
     }
 }

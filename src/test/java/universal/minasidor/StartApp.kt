@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
  * starts DispatcherActivity with ACTION_MAIN and the screen that opens is printed.
  */
 @RunWith(AppTestRunner::class)
-class StartApp {
+class StartApp : AppTest() {
 
     @Test
     fun start() {
