@@ -2,6 +2,7 @@ package universal.minasidor.common
 
 import android.content.Intent
 import io.intercom.android.sdk.Intercom
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import universal.minasidor.R
 import universal.minasidor.api.ImageClient
@@ -45,8 +46,8 @@ object Session {
         ImageClient.invalidateProfileImageSignature()
         RetrofitClient.apiServices.logout()
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { logout() }
                 .subscribe({ logcat("Success API logout.") }, { logcat("API logout failed.") })
-
-        logout()
     }
 }

@@ -1,5 +1,6 @@
 package universal.minasidor.core.errorhandling
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import universal.minasidor.R
 import universal.minasidor.api.exceptions.RetrofitException
 import universal.minasidor.api.responses.errors.LoginErrorResponse
@@ -14,7 +15,8 @@ object ErrorHandler {
     /** @return true when the error was handled here (an expired session ends it), so no dialog is shown. */
     fun handleSpecialApiExceptions(error: Throwable): Boolean {
         if (error is RetrofitException && error.isUnauthorized()) {
-            Session.logoutOnSessionExpiration()
+            // the error comes on the call's background thread; the logout shows a toast and a screen
+            AndroidSchedulers.mainThread().scheduleDirect { Session.logoutOnSessionExpiration() }
             return true
         }
         return false
