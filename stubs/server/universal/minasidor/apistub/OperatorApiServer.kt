@@ -66,6 +66,11 @@ class OperatorApiServer(private val dataFile: File = File("stubs/server/operator
         sessions.clear(); orders.clear(); signed.clear()
     }
 
+    // The push tokens registered for a customer, as the server holds them.
+    @Synchronized
+    fun pushTokens(customerId: String): List<String> =
+        customers.first { customerId(it) == customerId }.getAsJsonArray("PushTokens").map { it.asString }
+
     private fun handle(r: RecordedRequest): MockResponse {
         val url = r.requestUrl
         val s = url.pathSegments().drop(1)

@@ -1,5 +1,5 @@
 // Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig), a remote service not reachable here:
-// answers from the defaults set from an XML resource (<defaultsMap><entry><key/><value/></entry>...);
+// answers from the defaults set from an XML resource (<defaultsMap><entry><key/><value/></entry>...) or a map;
 // fetchAndActivate completes at once, with nothing new activated.
 package com.google.firebase.remoteconfig
 
@@ -26,6 +26,11 @@ class FirebaseRemoteConfig private constructor() {
             }
         }
         parser.close()
+    }
+
+    fun setDefaultsAsync(values: Map<String, Any>): Task<Void> {
+        values.forEach { (key, value) -> defaults[key] = value.toString() }
+        return Tasks.forResult(null)
     }
 
     fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
