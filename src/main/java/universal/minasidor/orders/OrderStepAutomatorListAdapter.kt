@@ -82,6 +82,7 @@ class OrderStepAutomatorListAdapter(val activity: Activity) : RecyclerView.Adapt
         }
 
         data?.get(position)?.let { step ->
+            kolliId = step.trackingNumber
         }
 
         if (kolliId != null) {
