@@ -9,6 +9,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.Request
 import okhttp3.ResponseBody
+import universal.minasidor.api.exceptions.RetrofitException
 import universal.minasidor.core.utils.logcat
 import java.io.IOException
 
@@ -47,10 +48,13 @@ object ImageClient {
     private fun decode(body: ResponseBody): Bitmap =
         body.use { BitmapFactory.decodeStream(it.byteStream()) } ?: throw IOException("Not an image")
 
-    // On failure (e.g. 404 when there is no profile picture) the image view is left as it is
+    // On a 404 (no such picture, e.g. the profile picture was deleted) the image view is emptied; other failures leave it
     private fun show(image: Single<Bitmap>, imageView: ImageView) {
         image.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ imageView.setImageBitmap(it) }, { logcat("Image not loaded", throwable = it) })
+            .subscribe({ imageView.setImageBitmap(it) }, {
+                logcat("Image not loaded", throwable = it)
+                if ((it as? RetrofitException)?.responseCode == 404) imageView.setImageDrawable(null)
+            })
     }
 }

@@ -126,7 +126,7 @@ class EditContactInfoActivity : BaseActivity() {
             val validatedEmailClick = it.filter { isEmailContactType() }.map {
                 if (!ValidationUtils.validateEmail(firstRow.value.get())) {
                     getString(R.string.email_not_valid)
-                }
+                } else Unit
             }
             // Errors
             validatedEmailClick.filter(EditContactInfoActivityInitialiseClosure3).cast(String::class.java)

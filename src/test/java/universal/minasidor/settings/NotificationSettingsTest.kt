@@ -1,0 +1,28 @@
+package universal.minasidor.settings
+
+import android.content.Intent
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import universal.minasidor.AppHost
+import universal.minasidor.AppTestRunner
+import universal.minasidor.R
+
+@RunWith(AppTestRunner::class)
+class NotificationSettingsTest : SettingsAppTest() {
+
+    @Test
+    fun unsubscribeAndSubscribeShownAfterSync() {
+        settings()
+        val list = AppHost.start(Intent(app, NotificationsSettingsActivity::class.java))
+        val info = open(list, "Fakturor")
+        val inactive = "${info.getString(R.string.status)} ${info.getString(R.string.status_inactive)}"
+        val active = "${info.getString(R.string.status)} ${info.getString(R.string.status_active)}"
+        assertTrue(AppHost.texts(info).contains(active))
+        click(info.window.decorView, info.getString(R.string.deactivate))
+        AppHost.waitUntil { AppHost.texts(info).contains(inactive) }
+        click(info.window.decorView, info.getString(R.string.activate))
+        AppHost.waitUntil { AppHost.texts(info).contains(active) }
+        assertTrue(AppHost.texts(info).contains(info.getString(R.string.deactivate)))
+    }
+}
