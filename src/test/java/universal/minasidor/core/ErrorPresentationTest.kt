@@ -59,9 +59,9 @@ class ErrorPresentationTest : AppTest() {
         assertEquals("100234", Reservoir.session.customerId())
 
         assertTrue(ErrorHandler.handleSpecialApiExceptions(unauthorized))
+        AppHost.idle()
         assertNull(Reservoir.session.customerId())
         assertEquals(app.getString(R.string.exception_logged_out_session_expired), ShadowToast.getTextOfLatestToast())
-        AppHost.idle()
         assertEquals(OnboardingActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 }
