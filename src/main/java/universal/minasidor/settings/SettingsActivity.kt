@@ -35,6 +35,8 @@ class SettingsActivity : BaseActivity(), TopLevelActivity {
 			SettingsRootAdapter.SettingsItem(R.string.title_invoice_settings, InvoiceSettingsListActivity::class.java),
 			SettingsRootAdapter.HeaderItem(R.string.title_application_settings),
 			SettingsRootAdapter.SettingsItem(R.string.title_passcode, ShieldSetupActivity::class.java),
+			SettingsRootAdapter.SettingsItem(R.string.title_notification_settings, NotificationsSettingsActivity::class.java),
+			SettingsRootAdapter.SettingsItem(R.string.title_theme, ThemeSettingsActivity::class.java),
 			SettingsRootAdapter.SettingsItem(R.string.title_about, AboutActivity::class.java)
 		)
 		settingsList.adapter = SettingsRootAdapter(this, adapterItems)

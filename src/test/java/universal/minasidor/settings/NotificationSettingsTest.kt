@@ -1,6 +1,5 @@
 package universal.minasidor.settings
 
-import android.content.Intent
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,8 +12,8 @@ class NotificationSettingsTest : SettingsAppTest() {
 
     @Test
     fun unsubscribeAndSubscribeShownAfterSync() {
-        settings()
-        val list = AppHost.start(Intent(app, NotificationsSettingsActivity::class.java))
+        val settings = settings()
+        val list = open(settings, settings.getString(R.string.title_notification_settings))
         val info = open(list, "Fakturor")
         val inactive = "${info.getString(R.string.status)} ${info.getString(R.string.status_inactive)}"
         val active = "${info.getString(R.string.status)} ${info.getString(R.string.status_active)}"
