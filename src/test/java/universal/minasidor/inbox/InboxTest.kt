@@ -36,8 +36,8 @@ class InboxTest : AppTest() {
 
     private lateinit var inboxController: ActivityController<InboxActivity>
 
-    private fun inbox(): InboxActivity {
-        loggedIn()
+    private fun inbox(login: Boolean = true): InboxActivity {
+        if (login) loggedIn()
         inboxController = Robolectric.buildActivity(InboxActivity::class.java, Intent(app, InboxActivity::class.java)).setup()
         val inbox = inboxController.get()
         AppHost.waitUntil { inbox.findViewById<RecyclerView>(R.id.inboxList).adapter!!.itemCount > 0 }
@@ -90,6 +90,7 @@ class InboxTest : AppTest() {
         val promo = open(inbox, "Sommarerbjudande")
         assertTrue(promo is PromoActivity)
         AppHost.waitUntil { promo.findViewById<View>(R.id.closeButton).hasOnClickListeners() }
+        assertTrue(org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWebView>(promo.findViewById(R.id.webView)).lastLoadData.data.contains("Fiber 1000 till halva priset"))
 
         val drift = open(inbox, "Avbrott i fibernätet")
         assertTrue(drift is DriftActivity)
@@ -110,7 +111,7 @@ class InboxTest : AppTest() {
         repeat(5) {
             RetrofitClient.apiServices.sendMessage(NewMessageBody(Reservoir.session.customerId(), "0", "Ärende $it", "Text $it")).blockingAwait()
         }
-        val inbox = inbox()
+        val inbox = inbox(login = false)
         val list = inbox.findViewById<RecyclerView>(R.id.inboxList)
         AppHost.waitUntil { list.adapter!!.itemCount == 10 }
         list.scrollToPosition(9)

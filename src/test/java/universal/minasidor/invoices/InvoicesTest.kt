@@ -68,6 +68,8 @@ class InvoicesTest : AppTest() {
         controller.restart().start().resume()
         AppHost.waitUntil { text(details, R.id.paidStatus) == "Paid" }
         assertFalse(details.findViewById<View>(R.id.payNow).isShown)
+        // the list behind it follows
+        AppHost.waitUntil { "Not paid" !in AppHost.texts(list) }
     }
 
     private fun openPdf(details: InvoiceDetailsActivity): Intent {

@@ -35,6 +35,8 @@ class OrdersTest : AppTest() {
         assertShows(details, details.getString(R.string.order_id_arg, "801"), "Din tjänst är nu aktiv", "Beställning mottagen",
             "Router skickad", "Din router är på väg.")
 
+        // only the step with a tracking number can be tracked
+        assertEquals(1, AppHost.texts(details).count { it == "Spåra leverans" })
         tap(details, "Spåra leverans")
         val tracking = AppHost.next(details)
         assertTrue(tracking is OrderTrackingActivity)
