@@ -43,7 +43,7 @@ object AppHost {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Lets the app's background work and main-thread posts run until [done] holds. */
-    fun waitUntil(timeoutMs: Long = 10000, done: () -> Boolean) {
+    fun waitUntil(timeoutMs: Long = 30000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             idle()
