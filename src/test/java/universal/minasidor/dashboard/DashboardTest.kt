@@ -1,6 +1,7 @@
 package universal.minasidor.dashboard
 
 import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -11,6 +12,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -66,12 +68,12 @@ class DashboardTest : AppTest() {
     }
 
     @Test
-    @Config(qualifiers = "w411dp-h891dp") // a phone's screen, where the whole menu fits
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen, where the whole menu fits (the list in the ScrollView gets the room left on the screen)
     fun navigationMenuShowsProfileAndBadgesAndOpensEachScreen() {
         loggedIn()
         val dashboard = visit()
         dashboard.findViewById<View>(R.id.menuButton).performClick()
-        AppHost.idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the menu slides in
         val menu = dashboard.findViewById<View>(R.id.navigationMenuRoot)
         assertTrue(AppHost.texts(menu).containsAll(listOf("Anna Andersson", "Kundnummer: 100234")))
         val list = dashboard.findViewById<RecyclerView>(R.id.menuItemsList)
