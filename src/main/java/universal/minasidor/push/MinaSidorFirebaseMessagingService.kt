@@ -1,9 +1,11 @@
 package universal.minasidor.push
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 
 import androidx.core.app.NotificationCompat
 import androidx.core.app.TaskStackBuilder
@@ -52,11 +54,14 @@ class MinaSidorFirebaseMessagingService : FirebaseMessagingService() {
                         notificationId ?: 0, PendingIntent.FLAG_IMMUTABLE)
 
 
-                val mBuilder = NotificationCompat.Builder(this).setAutoCancel(true).setSmallIcon(
+                val mBuilder = NotificationCompat.Builder(this, CHANNEL_ID).setAutoCancel(true).setSmallIcon(
                         R.drawable.ic_statusbar).setContentTitle(title).setContentText(
                         description).setContentIntent(resultPendingIntent)
 
                 val mNotificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                // Since Android 8 a notification without a channel is not shown.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) mNotificationManager.createNotificationChannel(
+                        NotificationChannel(CHANNEL_ID, getString(R.string.title_inbox), NotificationManager.IMPORTANCE_DEFAULT))
 
                 mNotificationManager.notify(notificationId ?: 0, mBuilder.build())
             }
@@ -101,5 +106,9 @@ class MinaSidorFirebaseMessagingService : FirebaseMessagingService() {
             putExtra("itemSeen", false)
         }
         return intent
+    }
+
+    private companion object {
+        const val CHANNEL_ID = "minasidor"
     }
 }

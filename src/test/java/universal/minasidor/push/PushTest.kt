@@ -4,6 +4,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +18,8 @@ import universal.minasidor.inbox.ticket.TicketActivity
 @RunWith(AppTestRunner::class)
 class PushTest : AppTest() {
 
-    private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+    private val notificationManager get() = app.getSystemService(NotificationManager::class.java)
+    private val notifications get() = shadowOf(notificationManager).allNotifications
 
     private fun push(data: Map<String, String>) =
         Robolectric.setupService(MinaSidorFirebaseMessagingService::class.java)
@@ -39,6 +41,7 @@ class PushTest : AppTest() {
         loggedIn()
         push(ticketPush)
         val notification = notifications.single()
+        assertNotNull(notificationManager.getNotificationChannel(notification.channelId)) // Android shows none without one
         assertEquals("Fråga om faktura", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         val screen = AppHost.start(shadowOf(notification.contentIntent).savedIntents.last())
         assertTrue(screen is TicketActivity)
