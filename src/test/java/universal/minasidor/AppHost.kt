@@ -8,10 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Assert.fail
+import org.junit.After
 import org.junit.Before
 import com.google.firebase.provider.FirebaseInitProvider
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import universal.minasidor.api.RetrofitClient
@@ -22,10 +24,9 @@ import universal.minasidor.common.DispatcherActivity
 /** What the host (a device's launcher and window manager) does for the app: start, follow, show. */
 object AppHost {
 
-    fun launch(): Activity {
-        val dispatcher = Robolectric.buildActivity(DispatcherActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
-        return next(dispatcher)
-    }
+    private val running = mutableListOf<ActivityController<out Activity>>()
+
+    fun launch(): Activity = next(start(Intent(RuntimeEnvironment.getApplication(), DispatcherActivity::class.java).setAction(Intent.ACTION_MAIN)))
 
     /** Starts the activity that [from] asked for, as the system would. */
     fun next(from: Activity): Activity {
@@ -37,7 +38,14 @@ object AppHost {
     fun start(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+        return Robolectric.buildActivity(type, intent).also { running += it }.setup().get().also { idle() }
+    }
+
+    /** Ends the screens a test left open, as the system does when the app's task goes, so their work stops with them. */
+    fun closeAll() {
+        running.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        running.clear()
+        idle()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -75,6 +83,9 @@ abstract class AppTest {
         // The system installs the manifest's providers before the app runs; Robolectric leaves that to the host.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "universal.minasidor.firebaseinitprovider")
     }
+
+    @After
+    fun closeScreens() = AppHost.closeAll()
 
     /** Logs in through the app's own LoginPerformer, as the login screen does. */
     fun loggedIn(username: String = "anna@example.se", password: String = "Sommar2024") {

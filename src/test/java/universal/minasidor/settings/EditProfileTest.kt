@@ -14,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
 import universal.minasidor.AppHost
 import universal.minasidor.AppTestRunner
@@ -54,12 +55,14 @@ class EditProfileTest : SettingsAppTest() {
         assertNull(image.drawable)   // no picture yet
 
         choosePictureOption(profile, 1)   // from the gallery
-        val gallery = shadowOf(profile).nextStartedActivityForResult
-        shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(picked))
+        var gallery: ShadowActivity.IntentForResult? = null
+        AppHost.waitUntil { gallery = shadowOf(profile).nextStartedActivityForResult; gallery != null }
+        shadowOf(profile).receiveResult(gallery!!.intent, Activity.RESULT_OK, Intent().setData(picked))
         AppHost.idle()
-        val crop = shadowOf(profile).nextStartedActivityForResult
-        val cropper = Robolectric.buildActivity(CropImageActivity::class.java, crop.intent).setup().get()
-        shadowOf(profile).receiveResult(crop.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
+        var crop: ShadowActivity.IntentForResult? = null
+        AppHost.waitUntil { crop = shadowOf(profile).nextStartedActivityForResult; crop != null }
+        val cropper = Robolectric.buildActivity(CropImageActivity::class.java, crop!!.intent).setup().get()
+        shadowOf(profile).receiveResult(crop!!.intent, shadowOf(cropper).resultCode, shadowOf(cropper).resultIntent)
         AppHost.waitUntil { image.drawable != null }   // uploaded, then fetched back
 
         choosePictureOption(profile, 2)   // delete
