@@ -4,6 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import universal.minasidor.AppHost
 import universal.minasidor.AppTestRunner
@@ -52,8 +53,13 @@ class AccountSettingsTest : SettingsAppTest() {
         type(screen, again, "Hosten2026")
         menu(screen, R.id.menuSave)
         assertEquals(screen.getString(R.string.change_password_not_matching), field(screen, again).error.toString())
-        AppHost.idle()
         assertTrue(!screen.isFinishing)
-        loggedIn(password = "Sommar2024")   // nothing was sent
+        type(screen, old, "Sommar2025")   // well-formed but not the password: the server refuses
+        type(screen, again, "Hosten2025")
+        val before = ShadowDialog.getLatestDialog()
+        menu(screen, R.id.menuSave)
+        AppHost.waitUntil { ShadowDialog.getLatestDialog().let { it != null && it !== before && it.isShowing } }   // the error
+        assertTrue(!screen.isFinishing)
+        loggedIn(password = "Sommar2024")   // unchanged
     }
 }

@@ -9,6 +9,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import universal.minasidor.AppHost
 import universal.minasidor.AppTestRunner
@@ -69,6 +70,10 @@ class InvoiceSettingsTest : SettingsAppTest() {
             .putExtra(InvoiceSettingActivity.EXTRA_INVOICE_SETTING_TYPE, InvoiceSettingType.EMAIL))
         AppHost.waitUntil { AppHost.texts(reloaded).contains(screen.getString(R.string.invoice_email_validation_necessary)) }
         assertEquals("faktura@anna.se", field(reloaded, address).editText!!.text.toString())
+        click(reloaded.window.decorView, reloaded.getString(R.string.invoice_validate_email))
+        AppHost.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(dialogTexts().contains(reloaded.getString(R.string.invoice_email_validation_requested_successfully)))
+        assertTrue(AppHost.texts(reloaded).contains(reloaded.getString(R.string.invoice_email_validation_sent)))
     }
 
     /** Whether the row showing [text] has its checkmark shown. */
