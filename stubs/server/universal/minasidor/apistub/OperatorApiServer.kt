@@ -26,6 +26,7 @@ import java.io.File
 import java.net.InetAddress
 import java.nio.charset.Charset
 import java.text.SimpleDateFormat
+import java.time.YearMonth
 import java.util.Base64
 import java.util.Date
 import java.util.Locale
@@ -156,7 +157,9 @@ class OperatorApiServer(private val dataFile: File = File("stubs/server/operator
                 json(jo("AddOnID" to it["AddOnID"], "SubscriptionID" to it["SubscriptionID"], "Succeeded" to true, "Message" to ""))
             } ?: status(404)
             on("GET", "Customers/*/Hardware") -> json(c["Hardware"])
-            on("GET", "Subscriptions/*/DataUsage") -> json(c.child("DataUsage")[s[1]])
+            // the usage period resets on the first day of the coming month, worked out on the day this serves
+            on("GET", "Subscriptions/*/DataUsage") -> json(c.child("DataUsage")[s[1]]?.asJsonObject
+                ?.apply { addProperty("ResetDate", "${YearMonth.now().plusMonths(1).atDay(1)}T00:00:00") })
             on("GET", "Subscriptions/*/Topups") -> json(c.child("Topups")[s[1]] ?: JsonArray())
             on("POST", "Topups") -> {
                 val sub = b.str("SubscriptionID").orEmpty()

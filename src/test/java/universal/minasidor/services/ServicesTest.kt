@@ -113,6 +113,7 @@ class ServicesTest : AppTest() {
         val d = mobileDetails()
         val texts = shown(d, "12345678")
         assertTrue(texts.toString(), texts.containsAll(listOf("Mobil 10 GB", "199.00 kr/mån", "3.5 GB", "of 10.0 GB", "1234", "12345678")))
+        assertTrue(texts.toString(), texts.any { Regex("Påfyllning om [1-9]\\d* dagar").matches(it) })   // counts to the coming reset
 
         d.findViewById<View>(R.id.textViewAddData).performClick()   // "Fyll på data": the first top-up, 1 GB for 49 kr
         AppHost.idle()
