@@ -41,6 +41,9 @@ object AppHost {
         return Robolectric.buildActivity(type, intent).also { running += it }.setup().get().also { idle() }
     }
 
+    /** The controller [activity] runs under: its lifecycle, as when a person leaves the app and comes back. */
+    fun controllerOf(activity: Activity) = running.first { it.get() === activity }
+
     /** Ends the screens a test left open, as the system does when the app's task goes, so their work stops with them. */
     fun closeAll() {
         running.reversed().forEach { runCatching { it.pause().stop().destroy() } }

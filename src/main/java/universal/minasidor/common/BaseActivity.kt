@@ -96,6 +96,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     private var topBackground: ImageView? = null
+    private var remoteConfigCheck: Disposable? = null
 
     val apiServices: ApiServices = RetrofitClient.apiServices
     val synchronizer = Synchronizer(apiServices, Reservoir.models)
@@ -242,7 +243,7 @@ abstract class BaseActivity : AppCompatActivity() {
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setDisplayShowTitleEnabled(true)
-        toolbar?.setNavigationOnClickListener { super.onBackPressed() }
+        toolbar?.setNavigationOnClickListener { onBackPressed() }
 
         if (!shouldShowToolbarBackButton) {
             toolbar?.navigationIcon = null
@@ -300,7 +301,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onResume()
         uiEvents.onNext(LifecycleEvent.OnResume)
 
-        FirebaseRemoteConfigUtil.fetchAndActivateRx(this)
+        remoteConfigCheck = FirebaseRemoteConfigUtil.fetchAndActivateRx(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ doWeNeedToUpdate ->
@@ -314,6 +315,7 @@ abstract class BaseActivity : AppCompatActivity() {
     @CallSuper
     override fun onPause() {
         super.onPause()
+        remoteConfigCheck?.dispose()
         uiEvents.onNext(LifecycleEvent.OnPause)
     }
 

@@ -55,7 +55,7 @@ internal class BaseActivityShowErrorClosure(
       }
     } else {
       if (hasRetryOption && !cancelable) {
-        dialogBuilder.negativeText(R.string.general_try_again).cancelable(false)
+        dialogBuilder.neutralText(R.string.general_try_again).cancelable(false)
       } else if (hasRetryOption && cancelable) {
         dialogBuilder.positiveText(R.string.general_ok)
           .neutralText(R.string.general_try_again)

@@ -51,7 +51,7 @@ class MinaSidorFirebaseMessagingService : FirebaseMessagingService() {
 
                 val resultPendingIntent = TaskStackBuilder.create(this).addNextIntent(
                         getIntent(type?.toInt(), id, title, description, notificationId)).getPendingIntent(
-                        notificationId ?: 0, PendingIntent.FLAG_IMMUTABLE)
+                        notificationId ?: 0, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
 
                 val mBuilder = NotificationCompat.Builder(this, CHANNEL_ID).setAutoCancel(true).setSmallIcon(

@@ -26,6 +26,8 @@ class OnboardingTest : AppTest() {
     fun stepsThroughThePagesThenOpensLogin() {
         val onboarding = AppHost.launch() as OnboardingActivity
         settle()
+        AppHost.controllerOf(onboarding).pause().resume()   // away from the app and back: the pages still turn
+        settle()
         val title = onboarding.findViewById<TextView>(R.id.textViewTitle)
         val titles = mutableListOf(title.text.toString())
         repeat(3) {

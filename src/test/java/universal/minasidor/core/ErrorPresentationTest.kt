@@ -1,5 +1,9 @@
 package universal.minasidor.core
 
+import android.content.Intent
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import io.reactivex.subjects.PublishSubject
 import okhttp3.MediaType
 import okhttp3.ResponseBody
 import org.junit.Assert.assertEquals
@@ -9,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import retrofit2.Response
 import universal.minasidor.AppHost
@@ -19,6 +24,10 @@ import universal.minasidor.api.ApiServices
 import universal.minasidor.api.RetrofitClient
 import universal.minasidor.api.exceptions.RetrofitException
 import universal.minasidor.authentication.common.LoginPerformer
+import universal.minasidor.authentication.login.LoginActivity
+import universal.minasidor.common.BaseActivity
+import universal.minasidor.core.rx.models.DialogClickEvent
+import universal.minasidor.core.rx.models.DialogNeutralClick
 import universal.minasidor.authentication.onboarding.OnboardingActivity
 import universal.minasidor.core.cache.Reservoir
 import universal.minasidor.core.errorhandling.ErrorHandler
@@ -47,6 +56,21 @@ class ErrorPresentationTest : AppTest() {
         val serverError = RetrofitException.httpError("", Response.error<String>(500, ResponseBody.create(null, "")), RetrofitClient.retrofitInstance)
         assertEquals(app.getString(R.string.general_unexpected_error_message), message(serverError))
         assertEquals(app.getString(R.string.general_unexpected_error_message), message(IllegalStateException("x")))
+    }
+
+    @Test
+    fun retryOnAnErrorThatMustBeAnsweredRetriesOnTheSameScreen() {
+        val screen = AppHost.start(Intent(app, LoginActivity::class.java)) as BaseActivity
+        val clicks = PublishSubject.create<DialogClickEvent>()
+        val seen = clicks.test()
+        screen.showError(IllegalStateException("x"), isCancelableDialog = false, hasRetryOption = true, dialogClickEventPublisher = clicks)
+        AppHost.idle()
+        val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        DialogAction.values().map(dialog::getActionButton).single { it.isShown && it.text == app.getString(R.string.general_try_again) }
+            .performClick()
+        AppHost.idle()
+        assertEquals(listOf(DialogNeutralClick), seen.values())
+        assertFalse(screen.isFinishing)
     }
 
     @Test

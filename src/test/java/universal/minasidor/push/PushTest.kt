@@ -2,6 +2,7 @@ package universal.minasidor.push
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.widget.TextView
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -13,6 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import universal.minasidor.AppHost
 import universal.minasidor.AppTest
 import universal.minasidor.AppTestRunner
+import universal.minasidor.R
 import universal.minasidor.inbox.ticket.TicketActivity
 
 @RunWith(AppTestRunner::class)
@@ -46,6 +48,16 @@ class PushTest : AppTest() {
         val screen = AppHost.start(shadowOf(notification.contentIntent).savedIntents.last())
         assertTrue(screen is TicketActivity)
         AppHost.waitUntil { AppHost.texts(screen).any { it.contains("engångsavgift för routern") } }
+    }
+
+    @Test
+    fun aSecondPushOfTheSameTypeOpensItsOwnItem() {
+        loggedIn()
+        push(mapOf("NotificationTitle" to "Planerat underhåll", "NotificationDesc" to "Natten till tisdag.", "NotificationTypeId" to "9"))
+        push(mapOf("NotificationTitle" to "Nya kanaler", "NotificationDesc" to "Nu ingår fler kanaler.", "NotificationTypeId" to "9"))
+        val screen = AppHost.start(shadowOf(notifications.last().contentIntent).savedIntents.last())
+        assertEquals(listOf("Nya kanaler", "Nu ingår fler kanaler."),
+            listOf(R.id.customTitle, R.id.customSubtitle).map { screen.findViewById<TextView>(it).text.toString() })
     }
 
     @Test

@@ -23,7 +23,7 @@ class RetrofitException private constructor(message: String?, val url: String?, 
         if (!hasErrorBody()) {
             return null
         }
-        if (errorBody == null) {
+        if (!type.isInstance(errorBody)) {
             val converter: Converter<ResponseBody, T?> = retrofit!!.responseBodyConverter(type, ANNOTATION)
             try {
                 errorBody = converter.convert(response!!.errorBody()!!)

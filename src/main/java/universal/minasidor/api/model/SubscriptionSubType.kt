@@ -19,7 +19,7 @@ enum class SubscriptionSubType(val localizedString: Int, val bigIconResId: Int, 
 
     HARDWARE(R.string.service_hardware, R.attr.ic_services_hardware_big, false, false, R.string.service_linkKeyHardware),
     TABREPLACE(R.string.service_tabreplace, R.attr.ic_services_telephony_big, false, false, R.string.service_linkKeyTabreplace),
-    IDTHEFT(R.string.service_idtheft, R.attr.ic_services_telephony_big, false, false, R.string.service_linkKeyTabreplace),
+    IDTHEFT(R.string.service_idtheft, R.attr.ic_services_telephony_big, false, false, R.string.service_linkKeyIdtheft),
 
     WIFI(R.string.service_wifi, R.attr.ic_services_wifi_big, false, false, R.string.service_wifi);
 

@@ -33,7 +33,7 @@ enum class SubscriptionType(
             arrayOf(SubscriptionSubType.HARDWARE)
     ),
     WIFI(
-            R.string.service_mobile, false, R.attr.ic_services_wifi_big,
+            R.string.service_wifi, false, R.attr.ic_services_wifi_big,
             arrayOf(SubscriptionSubType.WIFI)
     );
 

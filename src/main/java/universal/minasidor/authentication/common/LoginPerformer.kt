@@ -68,7 +68,8 @@ class LoginPerformer(
 
             FirebaseInstanceId.getInstance().token.let {
                 if (it?.isNotEmpty() == true) {
-                    apiServices.registerForPush(RegisterForPushBody(it.orEmpty()))
+                    // the session is cached: a failed push registration doesn't fail the login
+                    apiServices.registerForPush(RegisterForPushBody(it.orEmpty())).onErrorComplete()
                 } else {
                     Completable.complete()
                 }

@@ -102,8 +102,8 @@ class OnboardingActivity : BaseActivity() {
         }
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
         swipeDisposable?.let { if (it.isDisposed.not()) it.dispose() }
         pageChangedDisposable?.let { if (it.isDisposed.not()) it.dispose() }
     }

@@ -46,6 +46,8 @@ class Shield(private val shieldContainer: View, private val cacheSession: CacheS
     private val indicatorDots = shieldContainer.findViewById<IndicatorDots>(R.id.shieldIndicatorDots)
     internal val infoText = shieldContainer.findViewById<TextView>(R.id.shieldInfoText)
     private val fingerprintIndicator = shieldContainer.findViewById<View>(R.id.shieldFingerprintIndicator)
+    // the keypad's listener, put back after each error indication (one may start while another has removed it)
+    private val keypadListener = (pinLockView.adapter as PinLockAdapter).onItemClickListener
 
     private val originalInfoColor: ColorStateList = infoText.textColors
 
@@ -80,7 +82,7 @@ class Shield(private val shieldContainer: View, private val cacheSession: CacheS
         }
 
         eventStart(lifecycle).withLatestFrom(bus.ofType(ShieldEvent.AppLockEvent::class.java), { _, _ -> /* noop */ })
-                .map { if (canAuthenticateWithFingerprint) startListeningForFingerprintAuth() }
+                .map { if (canAuthenticateWithFingerprint && locked) startListeningForFingerprintAuth() }
                 .takeUntil(eventDestroy(lifecycle))
                 .subscribe()
 
@@ -139,7 +141,7 @@ class Shield(private val shieldContainer: View, private val cacheSession: CacheS
 
     private fun indicateErrorWithAnimation(errorText: String? = null, @StringRes errorTextResId: Int = 0) {
         val adapter = pinLockView.adapter as PinLockAdapter
-        val onItemClickListener = adapter.onItemClickListener
+        val onItemClickListener = keypadListener
 
         infoText.animate().alpha(0f)
                 .withStartAction { adapter.setOnItemClickListener(null) }
