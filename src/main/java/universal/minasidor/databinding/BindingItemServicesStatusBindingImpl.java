@@ -224,8 +224,8 @@ public class BindingItemServicesStatusBindingImpl extends BindingItemServicesSta
                         // read model.StatusColorRes.get()
                         modelStatusColorResGet = modelStatusColorRes.get();
                     }
-                    // resolve the color resource id to a color value
-                    modelStatusColorResColor = getRoot().getContext().getResources().getColor(modelStatusColorResGet);
+                    // resolve the color resource id to a color value (0: no model or no color yet)
+                    if (modelStatusColorResGet != 0) modelStatusColorResColor = getRoot().getContext().getResources().getColor(modelStatusColorResGet);
                 }
         }
 
@@ -242,7 +242,7 @@ public class BindingItemServicesStatusBindingImpl extends BindingItemServicesSta
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusValueLabel, modelStatusTextGet);
         }
-        if ((dirtyFlags & 0x1cL) != 0) {
+        if ((dirtyFlags & 0x1cL) != 0 && modelStatusColorResGet != 0) {
 
             this.statusValueLabel.setTextColor(modelStatusColorResColor);
         }

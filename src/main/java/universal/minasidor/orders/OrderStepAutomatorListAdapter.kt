@@ -74,8 +74,8 @@ class OrderStepAutomatorListAdapter(val activity: Activity) : RecyclerView.Adapt
             holder.textViewTime.visibility = if (step.timeExecuted == null) View.INVISIBLE else View.VISIBLE
             holder.textViewTitle.text = step.text
 
-            step.richDescription?.let {
-                holder.textViewDescription.text = Html.fromHtml(it)
+            holder.textViewDescription.text = step.richDescription?.let {
+                Html.fromHtml(it)
             }
 
             holder.textViewDescription.movementMethod = LinkMovementMethod.getInstance()
@@ -88,9 +88,10 @@ class OrderStepAutomatorListAdapter(val activity: Activity) : RecyclerView.Adapt
         if (kolliId != null) {
             if (kolliId!!.isNotBlank()) {
                 holder.buttonTrackingHistory.visibility = View.VISIBLE
+                val trackingNumber = kolliId   // this row's; kolliId follows the row bound last
                 holder.buttonTrackingHistory.setOnClickListener {
                     activity.startActivityForResult(Intent(activity, OrderTrackingActivity::class.java).apply {
-                        putExtra("KolliId", kolliId)
+                        putExtra("KolliId", trackingNumber)
                     }, -1, null)
                 }
             } else {

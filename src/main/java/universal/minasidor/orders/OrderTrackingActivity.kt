@@ -41,10 +41,10 @@ class OrderTrackingActivity : BaseActivity(), TopLevelActivity {
                 }
         shipmentObservable.handleErrorAndWaitForRetry(dialogClickEventPublisher = retrySubject).stopLoading()
                 .takeUntil(lifecycleEvents.eventDestroy())
-                .subscribe {
+                .subscribe({
                     shipment = it.shipments?.first() ?: throw NullPointerException()
                     setupUi()
-                }
+                }, { showError(it) })
     }
 
     private fun setupUi() {

@@ -80,7 +80,7 @@ class MobileServicesListActivity : BaseServicesListActivity() {
                                 subscription.hardwareRentalSent ?: Date(0)
                             )
                         else {
-                            "${subscription.hardwareModelName}"
+                            subscription.hardwareModelName.orEmpty()
                         },
 
                     clickListener = OnItemClickListener { onSubscriptionClick(SubscriptionSubType.MOBILE.bigIconResId, SubscriptionType.MOBILE.name, subscription) }))
@@ -91,11 +91,11 @@ class MobileServicesListActivity : BaseServicesListActivity() {
 
                 val title = getString(R.string.empty_title)
 
-                val url = "${Reservoir.models.dashboardResponse?.serviceLinks?.get(SubscriptionSubType.MOBILE.ordinal)?.orderUrl}"
+                val url = Reservoir.models.dashboardResponse?.serviceLinks?.get(SubscriptionSubType.MOBILE.ordinal)?.orderUrl.orEmpty()
                 val desc: String = if (isSwedish()){
-                    "${Reservoir.models.dashboardResponse?.serviceLinks?.get(SubscriptionSubType.MOBILE.ordinal)?.orderDescSv}"
+                    Reservoir.models.dashboardResponse?.serviceLinks?.get(SubscriptionSubType.MOBILE.ordinal)?.orderDescSv.orEmpty()
                 } else {
-                    "${Reservoir.models.dashboardResponse?.serviceLinks?.get(SubscriptionSubType.MOBILE.ordinal)?.orderDescEn}"
+                    Reservoir.models.dashboardResponse?.serviceLinks?.get(SubscriptionSubType.MOBILE.ordinal)?.orderDescEn.orEmpty()
 
                 }
 

@@ -41,11 +41,11 @@ class NoActiveServiceActivity : BaseServiceActivity() {
 
         subscription?.let {
             if (it != -1) {
-                url = "${Reservoir.models.dashboardResponse?.serviceLinks?.get(it)?.orderUrl}"
+                url = Reservoir.models.dashboardResponse?.serviceLinks?.get(it)?.orderUrl.orEmpty()
                 desc = if (isSwedish()){
-                    "${Reservoir.models.dashboardResponse?.serviceLinks?.get(it)?.orderDescSv}"
+                    Reservoir.models.dashboardResponse?.serviceLinks?.get(it)?.orderDescSv ?: desc
                 } else {
-                    "${Reservoir.models.dashboardResponse?.serviceLinks?.get(it)?.orderDescEn}"
+                    Reservoir.models.dashboardResponse?.serviceLinks?.get(it)?.orderDescEn ?: desc
                 }
             }
         }

@@ -30,7 +30,7 @@ class SubscriptionListSecondActivity : BaseServicesListActivity() {
         (intent.getParcelableArrayListExtra<Subscription>(ARGS_SUBSCRIPTIONS) as ArrayList<Subscription>).forEach { subs ->
             val subscriptionName =
                 if ((subs.subsciptionSubType == SubscriptionSubType.VOIP || subs.subsciptionSubType == SubscriptionSubType.TABREPLACE || subs.subsciptionSubType == SubscriptionSubType.FIXED_PHONES)) {
-                    if (subs.phoneNumber?.getOrNull(0) != '0') "0" + subs.phoneNumber else subs.phoneNumber
+                    if (subs.phoneNumber.isNullOrEmpty() || subs.phoneNumber?.getOrNull(0) == '0') subs.phoneNumber.orEmpty() else "0" + subs.phoneNumber
                 }
                 else if (subs.subsciptionSubType == SubscriptionSubType.MOBILE)
                     if (!subs.subscriptionNumber.isNullOrEmpty()) subs.subscriptionNumber else ""

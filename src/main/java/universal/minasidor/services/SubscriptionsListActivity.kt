@@ -34,7 +34,7 @@ class SubscriptionsListActivity : BaseServiceActivity() {
                         subscription.productPriceListInfo?.productName,
                         subscription.productPriceListInfo?.productNameSwedish
                     )
-                ).first { !it.isNullOrEmpty() && it != "0" },
+                ).firstOrNull { !it.isNullOrEmpty() && it != "0" },
                 subscriptions.size,
                 OnItemClickListener {}
             ))

@@ -64,12 +64,12 @@ class TVServicesListActivity : BaseServicesListActivity() {
 
                     val emptyTitle = getString(R.string.empty_title)
 
-                    val buy_link = Reservoir.models.dashboardResponse?.serviceLinks?.get(SubscriptionSubType.TV.ordinal)?.orderUrl.toString()
+                    val buy_link = Reservoir.models.dashboardResponse?.serviceLinks?.get(SubscriptionSubType.TV.ordinal)?.orderUrl.orEmpty()
                     val buy_title =
                         if (isSwedish())
-                            Reservoir.models.dashboardResponse?.serviceLinks?.get(SubscriptionSubType.TV.ordinal)?.orderDescSv.toString()
+                            Reservoir.models.dashboardResponse?.serviceLinks?.get(SubscriptionSubType.TV.ordinal)?.orderDescSv.orEmpty()
                         else
-                            Reservoir.models.dashboardResponse?.serviceLinks?.get(SubscriptionSubType.TV.ordinal)?.orderDescEn.toString()
+                            Reservoir.models.dashboardResponse?.serviceLinks?.get(SubscriptionSubType.TV.ordinal)?.orderDescEn.orEmpty()
 
                     items.add(AdapterItemDescription(buy_title))
                     if (buy_link.isNotEmpty()) {

@@ -1,5 +1,6 @@
 package universal.minasidor.services
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.net.Uri
@@ -80,11 +81,15 @@ class WiFiWebActivity : BaseActivity() {
                     || url.contains(wifiSectionUrl)
                 ) {
                     view.loadUrl(url)
-                    return false
+                    return true
                 }
 
                 val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                startActivity(browserIntent)
+                try {
+                    startActivity(browserIntent)
+                } catch (e: ActivityNotFoundException) {
+                    showError(e)
+                }
                 return true
             }
 

@@ -1,11 +1,15 @@
 package universal.minasidor.orders
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import universal.minasidor.AppHost
 import universal.minasidor.AppTest
 import universal.minasidor.AppTestRunner
@@ -35,13 +39,24 @@ class OrdersTest : AppTest() {
         assertShows(details, details.getString(R.string.order_id_arg, "801"), "Din tjänst är nu aktiv", "Beställning mottagen",
             "Router skickad", "Din router är på väg.")
 
-        // only the step with a tracking number can be tracked
-        assertEquals(1, AppHost.texts(details).count { it == "Spåra leverans" })
+        // only the steps with a tracking number can be tracked, each its own shipment
+        assertEquals(2, AppHost.texts(details).count { it == "Spåra leverans" })
         tap(details, "Spåra leverans")
         val tracking = AppHost.next(details)
         assertTrue(tracking is OrderTrackingActivity)
         AppHost.waitUntil { AppHost.texts(tracking).contains("Ombud Storgatan") }
         assertShows(tracking, tracking.getString(R.string.shipment_id_arg, "KOLLI123SE"), "Försändelsen har lämnats in",
             "Stockholm terminal", "Försändelsen har levererats")
+
+        // a shipment the carrier has no events for yet: the screen says something went wrong
+        fun buttons(v: View): List<View> = when {
+            !v.isShown -> emptyList()
+            v is TextView && v.text.toString() == "Spåra leverans" -> listOf(v)
+            v is ViewGroup -> (0 until v.childCount).flatMap { buttons(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        buttons(details.window.decorView)[1].performClick()
+        AppHost.next(details)
+        AppHost.waitUntil { ShadowDialog.getLatestDialog() != null && dialogTexts().contains(details.getString(R.string.general_unexpected_error_message)) }
     }
 }

@@ -29,6 +29,7 @@ class AdapterItemHardware(
 
         if (subscriptionsCount != 0) {
             textViewStatus.text = textViewStatus.context.getString(R.string.status_active)
+            imageViewHardware.setImageDrawable(null)
         } else {
             textViewStatus.text = textViewStatus.context.getString(R.string.status_inactive)
 

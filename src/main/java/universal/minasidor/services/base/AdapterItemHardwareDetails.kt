@@ -31,6 +31,7 @@ class AdapterItemHardwareDetails(
             val textViewMacImei = holder.getView(R.id.hardwareMacImeiView) as LinearLayout
             textViewMacImei.visibility = View.GONE
         } else {
+            (holder.getView(R.id.hardwareMacImeiView) as LinearLayout).visibility = View.VISIBLE
             val textViewMacImeiText = holder.getView(R.id.hardwareMacImeiTextView) as TextView
             textViewMacImeiText.text = macIMEI
         }
@@ -39,6 +40,7 @@ class AdapterItemHardwareDetails(
             val textViewKolliId = holder.getView(R.id.hardwareKolliidView) as LinearLayout
             textViewKolliId.visibility = View.GONE
         } else {
+            (holder.getView(R.id.hardwareKolliidView) as LinearLayout).visibility = View.VISIBLE
             val textViewKolliIdText = holder.getView(R.id.hardwareKolliidTextView) as TextView
             textViewKolliIdText.text = kolliID
         }
@@ -47,6 +49,7 @@ class AdapterItemHardwareDetails(
             val textViewSerialNumber = holder.getView(R.id.hardwareSerialNumberView) as LinearLayout
             textViewSerialNumber.visibility = View.GONE
         } else {
+            (holder.getView(R.id.hardwareSerialNumberView) as LinearLayout).visibility = View.VISIBLE
             val textViewSerialNumberText =
                 holder.getView(R.id.hardwareSerialNumberTextView) as TextView
             textViewSerialNumberText.text = seriaNnumber
@@ -58,6 +61,7 @@ class AdapterItemHardwareDetails(
             val textViewFromDate = holder.getView(R.id.hardwareFromDateView) as LinearLayout
             textViewFromDate.visibility = View.GONE
         } else {
+            (holder.getView(R.id.hardwareFromDateView) as LinearLayout).visibility = View.VISIBLE
             val textViewFromDateText = holder.getView(R.id.hardwareFromDateTextView) as TextView
             textViewFromDateText.text = Dates.toDefaultMedium(fromDate!!)
         }

@@ -33,6 +33,7 @@ class AdapterItemServiceBoxPair(
         listener: OnItemClickListener?
     ) {
         if (data != null) {
+            visibility = View.VISIBLE
             setIcon(this.context.attrToResId(data.icon))
             setTitle(data.text)
             setServiceCount(data.count ?: 0)

@@ -45,6 +45,7 @@ class AdapterItemSubscriptionHeader(
             if (text.isEmpty()) {
                 visibility = View.GONE
             } else {
+                visibility = View.VISIBLE
                 setText(text)
             }
         }
