@@ -81,7 +81,7 @@ class DashboardActivity : BaseActivity(), UnreadConversationCountListener, Ratin
 
     override fun onNegativeReview(rating: Int) {
         val email = Intent(Intent.ACTION_SEND)
-        email.type = "plain/text"
+        email.type = "text/plain"
         email.putExtra(Intent.EXTRA_EMAIL, arrayOf("support@mail.example"))
         email.putExtra(Intent.EXTRA_SUBJECT, "App Report (" + packageName + ")")
         email.putExtra(Intent.EXTRA_TEXT, "")
@@ -178,7 +178,7 @@ class DashboardActivity : BaseActivity(), UnreadConversationCountListener, Ratin
             startActivityForResult(Intent(this, InvoicesActivity::class.java), -1, null)
         }
         with(horizontalList) {
-            addItemDecoration(LastItemDecoration(0, this@DashboardActivity.resources.getDimension(R.dimen.one_grid_unit).toInt()))
+            if (itemDecorationCount == 0) addItemDecoration(LastItemDecoration(0, this@DashboardActivity.resources.getDimension(R.dimen.one_grid_unit).toInt()))
             layoutManager = LinearLayoutManager(this@DashboardActivity, RecyclerView.HORIZONTAL, false)
             adapter = listAdapter
         }

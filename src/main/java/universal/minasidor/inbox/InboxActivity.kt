@@ -136,7 +136,7 @@ class InboxActivity : BaseActivity(), TopLevelActivity, InboxFilterDialog.Listen
                         lastPageReached = true
                     }
                     findViewById<SwipeRefreshLayout>(R.id.pullToRefreshContainer).isRefreshing = false
-                    if (it.isEmpty()) {
+                    if (inboxListAdapter.itemCount == 0) {
                         findViewById<TextView>(R.id.textViewEmpty).visibility = View.VISIBLE
                     }
                 }

@@ -28,7 +28,7 @@ class InboxListAdapter(val activity : Activity) : RecyclerView.Adapter<InboxList
             notifyDataSetChanged()
         }
 
-    private val semiBolfFont = Typeface.createFromAsset(activity.baseContext.assets, "fonts/VolteRounded-Medium.otf")
+    private val semiBolfFont = Typeface.createFromAsset(activity.baseContext.assets, "fonts/VolteRounded-Bold.otf")
     private val mediumFont = Typeface.createFromAsset(activity.baseContext.assets, "fonts/VolteRounded-Medium.otf")
 
     fun appendData(list: List<InboxItem>) {

@@ -152,7 +152,7 @@ class InvoiceDetailsActivity : InboxItemBaseActivity() {
           contentView.setText(SpannableStringBuilder(text).append(link), TextView.BufferType.SPANNABLE)
 
           dialog.findViewById(R.id.closeButton).clicks().subscribe {
-            dialog.hide()
+            dialog.dismiss()
           }
         }
 

@@ -134,7 +134,7 @@ class InvoiceListAdapter(val activity: Activity,
     inner class InvoiceDiffCallback(private val oldList: List<Invoice>,
                                     private val newList: List<Invoice>) : DiffUtil.Callback() {
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            return oldList[oldItemPosition].status == newList[newItemPosition].status
+            return oldList[oldItemPosition].invoiceNumber == newList[newItemPosition].invoiceNumber
         }
 
         override fun getOldListSize(): Int {

@@ -93,7 +93,7 @@ class InvoicesChartManager(private val chart: LineChart,
             override fun getFormattedValue(value: Float, axis: AxisBase?): String {
                 return entries.firstOrNull {
                     it.x == value
-                }?.data.toString()
+                }?.let { convertToChartReadyDate(it.data as Date) }.toString()
             }
         }
         chart.moveViewToX(entries.size.toFloat())
@@ -133,7 +133,7 @@ class InvoicesChartManager(private val chart: LineChart,
 
     override fun onValueSelected(e: Entry?, h: Highlight?) {
         invoices?.let {
-            val monthKey = e?.data as String
+            val monthKey = Dates.MMMM_YYYY.format(e?.data as Date)
             val items = it.getAllInvoicesMonth(monthKey)
             if (items.isNotEmpty()) {
                 listener.onHighlightedChanged(items)
@@ -161,7 +161,7 @@ class InvoicesChartManager(private val chart: LineChart,
                     .fold(0f) { sum, entry -> sum + entry.amount }
 
             return months.mapIndexed { index, pair ->
-                Entry(index.toFloat(), amountsPerMonth[pair.first] ?: 0f, convertToChartReadyDate(pair.second))
+                Entry(index.toFloat(), amountsPerMonth[pair.first] ?: 0f, pair.second)
             }
         }
 
@@ -172,7 +172,7 @@ class InvoicesChartManager(private val chart: LineChart,
         private fun List<Invoice>.getAllInvoicesMonth(someDate: String): List<Invoice> {
             val res = mutableListOf<Invoice>()
             for (invoice in this) {
-                if (convertToChartReadyDate(invoice.invoiceInformationInfo.invoiceDate) == someDate) {
+                if (Dates.MMMM_YYYY.format(invoice.invoiceInformationInfo.invoiceDate) == someDate) {
                     res.add(invoice)
                 }
             }

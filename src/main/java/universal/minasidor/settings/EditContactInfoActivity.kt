@@ -49,7 +49,7 @@ class EditContactInfoActivity : BaseActivity() {
         contactTypeKey = contactTypes[it.get()].key
         firstRow.title.set(getString(contactTypes.byKey(contactTypeKey).inputDisplayName()))
         val inputType = when {
-            isEmailContactType() -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            isEmailContactType() -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             else -> InputType.TYPE_CLASS_PHONE
         }
         firstRow.inputType.set(inputType)
@@ -89,7 +89,9 @@ class EditContactInfoActivity : BaseActivity() {
     private fun initialise() {
         var selectedIndex = 0
         if (isAddMode) {
-            contactTypeKey = contactTypes[0].key
+            // a preset type (a missing contact's placeholder) is kept; else the first type
+            selectedIndex = contactTypes.indexOfFirst { ::contactTypeKey.isInitialized && it.key == contactTypeKey }.coerceAtLeast(0)
+            contactTypeKey = contactTypes[selectedIndex].key
         } else {
             contactTypes.forEachIndexed { index, contactType ->
                 if (contactType.contactTypeId == customerContact?.contactTypeId) {
@@ -114,7 +116,7 @@ class EditContactInfoActivity : BaseActivity() {
                 getString(contactTypes.byKey(contactTypeKey).inputDisplayName()),
                 customerContact?.contactValue ?: "",
                 if (isEmailContactType()) {
-                    InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 } else {
                     InputType.TYPE_CLASS_PHONE
                 })

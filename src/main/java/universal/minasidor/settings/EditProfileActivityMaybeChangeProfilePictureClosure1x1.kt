@@ -1,19 +1,19 @@
 package universal.minasidor.settings
 
 import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import okhttp3.RequestBody
-import universal.minasidor.core.helpers.withLatestFrom
 
 internal class EditProfileActivityMaybeChangeProfilePictureClosure1x1(val closure: EditProfileActivityMaybeChangeProfilePictureClosure) : Function<RequestBody, Observable<Unit>> {
     override fun apply(t: RequestBody): Observable<Unit> {
         return Observable
                 .just(Unit)
-                // Emits one second later, combined with the latest upload completion.
+                // Emits once a second has passed and the upload has completed, whichever comes last.
                 .delay(1, TimeUnit.SECONDS)
-                .withLatestFrom(closure.activity.apiServices.uploadProfilePicture(t).andThen(Observable.just(Unit))) { _, _ -> }
+                .zipWith(closure.activity.apiServices.uploadProfilePicture(t).andThen(Observable.just(Unit)), BiFunction<Unit, Unit, Unit> { _, _ -> })
                 .subscribeOn(Schedulers.io())
     }
 }

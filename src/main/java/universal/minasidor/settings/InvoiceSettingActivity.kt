@@ -108,7 +108,7 @@ class InvoiceSettingActivity : BaseActivity() {
         return apiServices
                 .getInvoiceEmailStatus()
                 .setSchedulersForApiCall()
-                .onErrorReturnItem(InvoiceEmailStatusResponse(true, true))
+                .handleError()
                 .doOnSuccess { statusResponse ->
                     if (statusResponse.isInvoiceEmailValid == false) {
                         models.validationInfo.text.set(

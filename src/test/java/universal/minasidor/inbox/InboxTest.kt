@@ -125,6 +125,25 @@ class InboxTest : AppTest() {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun anEmptyNextPageKeepsTheListAndNoEmptyMessage() {
+        loggedIn()
+        // four more tickets: ten items, a full page, and the next page is empty
+        repeat(4) {
+            RetrofitClient.apiServices.sendMessage(NewMessageBody(Reservoir.session.customerId(), "0", "Ärende $it", "Text $it")).blockingAwait()
+        }
+        val inbox = inbox(login = false)
+        val list = inbox.findViewById<RecyclerView>(R.id.inboxList)
+        AppHost.waitUntil { list.adapter!!.itemCount == 10 }
+        list.scrollToPosition(9)
+        list.scrollBy(0, 10000)
+        val end = System.currentTimeMillis() + 1000   // the empty page's answer comes back
+        AppHost.waitUntil { System.currentTimeMillis() > end }
+        assertEquals(10, list.adapter!!.itemCount)
+        assertFalse(inbox.findViewById<View>(R.id.textViewEmpty).isShown)
+    }
+
+    @Test
     fun closedTicketReopenedAndAnswered() {
         val inbox = inbox()
         val ticket = open(inbox, "Fråga om faktura")

@@ -3,6 +3,7 @@ package universal.minasidor.invoices
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.github.mikephil.charting.charts.LineChart
@@ -10,16 +11,19 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import universal.minasidor.AppHost
 import universal.minasidor.AppTest
 import universal.minasidor.AppTestRunner
 import universal.minasidor.R
 import universal.minasidor.inbox.tap
+import universal.minasidor.inbox.viewWithText
 
 @RunWith(AppTestRunner::class)
 class InvoicesTest : AppTest() {
@@ -44,13 +48,21 @@ class InvoicesTest : AppTest() {
     private fun text(activity: InvoiceDetailsActivity, id: Int) = activity.findViewById<TextView>(id).text.toString()
 
     @Test
+    @Config(qualifiers = "h2000dp")   // a tall screen: the whole list in view
     fun listChartDetailsAndPayment() {
         val list = invoiceList()
         val texts = AppHost.texts(list)
-        assertTrue(texts.containsAll(listOf("1003", "748.00 kr", "Not paid", "1002", "699.00 kr", "Paid")))
+        assertTrue(texts.containsAll(listOf("1003", "748.00 kr", "Not paid", "1002", "699.00 kr", "Paid", "990")))
         // the chart: one point per month, the month's total
-        val points = list.findViewById<LineChart>(R.id.chart).data!!.dataSets[0].values.map { it.y }
-        assertEquals(listOf(699f, 748f), points)
+        val chart = list.findViewById<LineChart>(R.id.chart)
+        val points = chart.data!!.dataSets[0].values.map { it.y }
+        assertEquals(listOf(649f) + List(10) { 0f } + listOf(699f, 748f), points)
+        // a tap on the last point picks that month's invoices, not those of the same month a year before
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, chart.width - 1f, 1f, 0))
+        AppHost.idle()
+        fun color(number: String) = (viewWithText(list.window.decorView, number) as TextView).currentTextColor
+        assertEquals(color("1002"), color("990"))
+        assertNotEquals(color("1003"), color("990"))
 
         val (controller, details) = details(list, "1003")
         assertEquals("748.00 kr", text(details, R.id.amount))

@@ -41,6 +41,24 @@ class ContactInfoTest : SettingsAppTest() {
     }
 
     @Test
+    fun missingContactPlaceholderAddsThatType() {
+        val contacts = open(settings(), "Kontaktuppgifter")
+        val edit = open(contacts, "0812345678")   // the only phone number
+        menu(edit, R.id.menuDelete)
+        dialogPositive()
+        AppHost.waitUntil { edit.isFinishing }
+        val reloaded = AppHost.start(Intent(app, ContactInfoActivity::class.java))
+        val add = open(reloaded, reloaded.getString(R.string.contact_missing_number))
+        assertEquals(1, (find(add.window.decorView) { it is Spinner } as Spinner).selectedItemPosition)   // Telefon
+        type(add, add.getString(R.string.contact_input_number), "0812223344")
+        menu(add, R.id.menuSave)
+        AppHost.waitUntil { add.isFinishing }
+        val after = AppHost.texts(AppHost.start(Intent(app, ContactInfoActivity::class.java)))
+        assertTrue(after.contains("0812223344"))
+        assertFalse(after.contains(add.getString(R.string.contact_missing_number)))
+    }
+
+    @Test
     fun invalidEmailIsRejected() {
         val contacts = open(settings(), "Kontaktuppgifter")
         val edit = open(contacts, "anna@example.se")

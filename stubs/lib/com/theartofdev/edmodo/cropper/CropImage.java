@@ -1,6 +1,6 @@
 // Stand-in for Android-Image-Cropper's CropImage (com.theartofdev.edmodo.cropper), which no registry serves here:
 // the builder starts CropImageActivity with the image to crop; the crop options are accepted and not applied,
-// and the result is the image given.
+// and the result is the image given (an error result carries its exception).
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
@@ -12,6 +12,7 @@ public final class CropImage {
     public static final int CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE = 204;
     static final String CROP_IMAGE_EXTRA_SOURCE = "CROP_IMAGE_EXTRA_SOURCE";
     static final String CROP_IMAGE_EXTRA_RESULT = "CROP_IMAGE_EXTRA_RESULT";
+    static final String CROP_IMAGE_EXTRA_ERROR = "CROP_IMAGE_EXTRA_ERROR";
 
     private CropImage() { }
 
@@ -20,7 +21,8 @@ public final class CropImage {
     }
 
     public static ActivityResult getActivityResult(Intent data) {
-        return data != null ? new ActivityResult((Uri) data.getParcelableExtra(CROP_IMAGE_EXTRA_RESULT)) : null;
+        return data != null ? new ActivityResult((Uri) data.getParcelableExtra(CROP_IMAGE_EXTRA_RESULT),
+                (Exception) data.getSerializableExtra(CROP_IMAGE_EXTRA_ERROR)) : null;
     }
 
     public static final class ActivityBuilder {
@@ -62,13 +64,19 @@ public final class CropImage {
 
     public static final class ActivityResult {
         private final Uri uri;
+        private final Exception error;
 
-        ActivityResult(Uri uri) {
+        ActivityResult(Uri uri, Exception error) {
             this.uri = uri;
+            this.error = error;
         }
 
         public Uri getUri() {
             return uri;
+        }
+
+        public Exception getError() {
+            return error;
         }
     }
 }

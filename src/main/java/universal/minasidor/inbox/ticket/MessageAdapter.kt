@@ -80,7 +80,7 @@ class MessageAdapter(val activity: Activity, private val onReopenClicked:() -> U
 
     fun addNewItem(message: Message) {
         data?.add(message)
-        notifyItemInserted(itemCount)
+        data?.let { notifyItemInserted(it.lastIndex) }
     }
 
     var showFooter: Boolean = false

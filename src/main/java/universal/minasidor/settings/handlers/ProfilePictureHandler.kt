@@ -151,7 +151,7 @@ class ProfilePictureHandler(private val activity: Activity) {
             val result = CropImage.getActivityResult(it.data)
             when(it.resultCode) {
                 Activity.RESULT_OK -> Single.just(result.uri)
-                CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> Single.never()
+                CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE -> Single.error(result.error)
                 else -> Single.never()
             }
         }
