@@ -103,12 +103,10 @@ class InboxTest : AppTest() {
         assertEquals("Fiber 1000/1000", order.title)
     }
 
-    @Test
-    @Config(qualifiers = "w320dp-h470dp")
-    fun pagingLoadsTheNextPage() {
+    /** The inbox with [tickets] more tickets than the data's six, its first page scrolled to the end. */
+    private fun scrolledToTheEnd(tickets: Int): InboxActivity {
         loggedIn()
-        // five more tickets: eleven items, one more than a page
-        repeat(5) {
+        repeat(tickets) {
             RetrofitClient.apiServices.sendMessage(NewMessageBody(Reservoir.session.customerId(), "0", "Ärende $it", "Text $it")).blockingAwait()
         }
         val inbox = inbox(login = false)
@@ -116,6 +114,14 @@ class InboxTest : AppTest() {
         AppHost.waitUntil { list.adapter!!.itemCount == 10 }
         list.scrollToPosition(9)
         list.scrollBy(0, 10000)
+        return inbox
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun pagingLoadsTheNextPage() {
+        // five more tickets: eleven items, one more than a page
+        val list = scrolledToTheEnd(5).findViewById<RecyclerView>(R.id.inboxList)
         AppHost.waitUntil { list.adapter!!.itemCount == 11 }
         list.scrollBy(0, 10000)
         AppHost.idle()
@@ -127,16 +133,9 @@ class InboxTest : AppTest() {
     @Test
     @Config(qualifiers = "w320dp-h470dp")
     fun anEmptyNextPageKeepsTheListAndNoEmptyMessage() {
-        loggedIn()
         // four more tickets: ten items, a full page, and the next page is empty
-        repeat(4) {
-            RetrofitClient.apiServices.sendMessage(NewMessageBody(Reservoir.session.customerId(), "0", "Ärende $it", "Text $it")).blockingAwait()
-        }
-        val inbox = inbox(login = false)
+        val inbox = scrolledToTheEnd(4)
         val list = inbox.findViewById<RecyclerView>(R.id.inboxList)
-        AppHost.waitUntil { list.adapter!!.itemCount == 10 }
-        list.scrollToPosition(9)
-        list.scrollBy(0, 10000)
         val end = System.currentTimeMillis() + 1000   // the empty page's answer comes back
         AppHost.waitUntil { System.currentTimeMillis() > end }
         assertEquals(10, list.adapter!!.itemCount)
