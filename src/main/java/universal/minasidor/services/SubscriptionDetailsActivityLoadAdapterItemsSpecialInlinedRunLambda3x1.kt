@@ -5,7 +5,6 @@ import io.reactivex.schedulers.Schedulers
 import universal.minasidor.R
 import universal.minasidor.api.requests.OrderTopupRequest
 import universal.minasidor.core.cache.Reservoir
-import universal.minasidor.core.errorhandling.ErrorHandler
 import universal.minasidor.services.base.OnConfrimAddDataListener
 import universal.minasidor.services.base.OnDialogClickListener
 import universal.minasidor.services.viewmodel.SubscritpionDetailsViewModel
@@ -29,10 +28,10 @@ class SubscriptionDetailsActivityLoadAdapterItemsSpecialInlinedRunLambda3x1(
                                       viewModel.subscription?.phoneNumber)).subscribeOn(Schedulers.io()).observeOn(
                     AndroidSchedulers.mainThread()).flatMapSingle {
                     activity.showOkDialog(activity.getString(R.string.success_top_up_dialog))
-                }.subscribe({
+                }.let { with(activity) { it.handleError() } }.subscribe {
                     activity.setupDataLoader()
                     activity.adapter.notifyDataSetChanged()
-                }, { if (!ErrorHandler.handleSpecialApiExceptions(it)) activity.showError(it) })
+                }
             }
         }, object : OnDialogClickListener {
             override fun onDialogButtonClick() {
