@@ -5,8 +5,6 @@ import android.util.Log
 import com.google.firebase.messaging.FirebaseMessagingService
 
 import io.intercom.android.sdk.push.IntercomPushClient
-import io.reactivex.functions.Action
-import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 import universal.minasidor.api.RetrofitClient
@@ -18,14 +16,14 @@ class MinaSidorFirebaseInstanceIdService : FirebaseMessagingService() {
 
     private val intercomPushClient = IntercomPushClient()
 
-    override fun onNewToken(p0: String) {
-        logcat("Refreshed token: $p0")
+    override fun onNewToken(token: String) {
+        logcat("Refreshed token: $token")
 
-        intercomPushClient.sendTokenToIntercom(application, p0)
+        intercomPushClient.sendTokenToIntercom(application, token)
 
         val oldToken = Reservoir.session.firebaseToken()
-        Reservoir.session.cacheFirebaseToken(p0)
-        sendRegistrationToServer(p0, oldToken)
+        Reservoir.session.cacheFirebaseToken(token)
+        sendRegistrationToServer(token, oldToken)
     }
 
     private fun sendRegistrationToServer(newToken: String?, oldToken: String?) {
@@ -33,6 +31,6 @@ class MinaSidorFirebaseInstanceIdService : FirebaseMessagingService() {
             RetrofitClient.apiServices
                     .registerForPush(RegisterForPushBody(newToken ?: "", oldToken ?: ""))
                     .subscribeOn(Schedulers.io())
-                    .subscribe(Action() { }, Consumer { Log.e(this.javaClass.simpleName, it.toString()) }) }
+                    .subscribe({ }, { Log.e(this.javaClass.simpleName, it.toString()) }) }
     }
 }
