@@ -56,10 +56,10 @@ data class ContractInfoData(
 
     constructor(source: Parcel) : this(
         source.readValue(Int::class.java.classLoader) as Int?,
-        source.readString() as String?,
+        source.readString(),
         source.readValue(Int::class.java.classLoader) as Int?,
         source.readSerializable() as Date?,
-        source.readString() as String?,
+        source.readString(),
         source.readValue(Int::class.java.classLoader) as Int?,
         source.readSerializable() as Date?,
         source.readValue(Int::class.java.classLoader) as Int?,

@@ -19,7 +19,7 @@ data class ContractSubscriptions(
 
     constructor(source: Parcel) : this(
         source.readValue(Int::class.java.classLoader) as Int?,
-        source.readString() as String?,
+        source.readString(),
         source.readValue(Int::class.java.classLoader) as Int?
     )
 

@@ -5,7 +5,6 @@ import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
 
-import java.io.Serializable
 import java.util.Date
 
 data class PriceListInfo(
@@ -45,9 +44,9 @@ data class PriceListInfo(
         writeValue(price)
         writeValue(campaignPrice)
         writeValue(isActive)
-        writeSerializable(startDate as Serializable?)
-        writeSerializable(cancelDate as Serializable?)
-        writeSerializable(campaignValidTo as Serializable?)
+        writeSerializable(startDate)
+        writeSerializable(cancelDate)
+        writeSerializable(campaignValidTo)
     }
 
     override fun describeContents() = 0
