@@ -2,7 +2,7 @@
 // can't be reached here: a small working replacement on 127.0.0.1, built on okhttp's MockWebServer with a Dispatcher
 // of its own. Test scope, not part of the app; the tests and the start command run it in-process and point the app at
 // start()'s URL through the system property minasidor.baseUrl.
-// State comes from stubs/server/operator-data.json and the calls change it. Wire (shared/spec/api.md §1): PascalCase
+// State comes from stubs/server/operator-data.json and the calls change it. Wire: PascalCase
 // JSON as stored in the data, dates yyyy-MM-dd'T'HH:mm:ss. Login: the Basic header of ApiHelper is checked against the
 // data (401 with a LoginErrorResponse body otherwise), success is 200 with the CustomerId and Token headers, and every
 // later call needs "Authorization: Bearer base64(Token:CustomerId)" (401 without it).
