@@ -192,7 +192,7 @@ abstract class BaseActivity : AppCompatActivity() {
                             loadingDialog = null
                         }
                     }
-                }, BaseActivityOnPostCreateClosure2)
+                }, BaseActivityOnPostCreateLogLoaderErrorClosure)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -378,7 +378,7 @@ abstract class BaseActivity : AppCompatActivity() {
                                 dialogClickEventPublisher = dialogClickEventPublisher)
                     }
                 }
-                .retryWhen(BaseActivityHandleErrorAndWaitForRetryClosure2(obs, dialogClickEventPublisher))
+                .retryWhen(BaseActivityHandleErrorAndWaitForRetryTriggerClosure(obs, dialogClickEventPublisher))
     }
 
     fun <T> Observable<T>.handleError(isCancelableDialog: Boolean = false,
@@ -418,7 +418,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun onReadyToLoad(): Observable<Unit> {
         return Observable.just(shield?.isShieldEnabled() == true)
                 .flatMap(BaseActivityOnReadyToLoadClosure)
-                .map(BaseActivityOnReadyToLoadClosure2)
+                .map(BaseActivityOnReadyToLoadToUnitClosure)
     }
 
     fun onReadyToLoadWithRetry(dialogEventSubject: PublishSubject<DialogClickEvent>): Observable<Unit> {
@@ -467,8 +467,8 @@ abstract class BaseActivity : AppCompatActivity() {
                 if (content != null) content(content)
                 if (positiveButtonText != null) positiveText(positiveButtonText)
                 if (negativeButtonText != null) negativeText(negativeButtonText)
-                onPositive(BaseActivityShowDialogClosure1x5(dialogClickEventSubscriber))
-                onNegative(BaseActivityShowDialogClosure1x6(dialogClickEventSubscriber))
+                onPositive(BaseActivityShowDialogPositiveClickClosure(dialogClickEventSubscriber))
+                onNegative(BaseActivityShowDialogNegativeClickClosure(dialogClickEventSubscriber))
                 show()
             }
         })

@@ -14,7 +14,7 @@ import universal.minasidor.core.rx.models.DialogNeutralClick
  * @param observable Observable to trigger on (optional)
  * @param dialogClickEventPublisher DialogClickEvents are read from here
  */
-internal class BaseActivityHandleErrorAndWaitForRetryClosure2(
+internal class BaseActivityHandleErrorAndWaitForRetryTriggerClosure(
   private val observable: Observable<*>?,
   private val dialogClickEventPublisher: PublishSubject<DialogClickEvent>
 ) : Function<Observable<Throwable>, ObservableSource<*>> {

@@ -5,13 +5,13 @@ import com.afollestad.materialdialogs.MaterialDialog
 
 import org.reactivestreams.Subscriber
 
-import universal.minasidor.core.rx.models.DialogPositiveClick
+import universal.minasidor.core.rx.models.DialogNegativeClick
 
-internal class BaseActivityShowDialogClosure1x5(
-  private val subscriber: Subscriber<in DialogPositiveClick>
+internal class BaseActivityShowDialogNegativeClickClosure(
+  private val subscriber: Subscriber<in DialogNegativeClick>
 ) : MaterialDialog.SingleButtonCallback {
   override fun onClick(materialDialog: MaterialDialog, dialogAction: DialogAction) {
-    subscriber.onNext(DialogPositiveClick)
+    subscriber.onNext(DialogNegativeClick)
     subscriber.onComplete()
   }
 }

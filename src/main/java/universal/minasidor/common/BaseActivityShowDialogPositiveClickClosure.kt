@@ -5,13 +5,13 @@ import com.afollestad.materialdialogs.MaterialDialog
 
 import org.reactivestreams.Subscriber
 
-import universal.minasidor.core.rx.models.DialogNegativeClick
+import universal.minasidor.core.rx.models.DialogPositiveClick
 
-internal class BaseActivityShowDialogClosure1x6(
-  private val subscriber: Subscriber<in DialogNegativeClick>
+internal class BaseActivityShowDialogPositiveClickClosure(
+  private val subscriber: Subscriber<in DialogPositiveClick>
 ) : MaterialDialog.SingleButtonCallback {
   override fun onClick(materialDialog: MaterialDialog, dialogAction: DialogAction) {
-    subscriber.onNext(DialogNegativeClick)
+    subscriber.onNext(DialogPositiveClick)
     subscriber.onComplete()
   }
 }

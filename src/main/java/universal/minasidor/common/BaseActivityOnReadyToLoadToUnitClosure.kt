@@ -2,7 +2,7 @@ package universal.minasidor.common
 
 import io.reactivex.functions.Function
 
-internal object BaseActivityOnReadyToLoadClosure2 : Function<Any, Unit> {
+internal object BaseActivityOnReadyToLoadToUnitClosure : Function<Any, Unit> {
   override fun apply(any: Any) {
 
   }
