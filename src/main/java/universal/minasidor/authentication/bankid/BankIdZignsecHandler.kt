@@ -66,10 +66,10 @@ class BankIdZignsecHandler(
                     .retryWhen { errors ->
                         errors.flatMap { error ->
                             when {
-                                error::class.java.name == "universal.minasidor.api.exceptions.RetrofitException" && (error as RetrofitException).responseCode == 401 -> {
+                                error is RetrofitException && error.responseCode == 401 -> {
                                     Flowable.error(error)
                                 }
-                                error::class.java.name == "universal.minasidor.api.exceptions.RetrofitException" && (error as RetrofitException).responseCode == 400 -> {
+                                error is RetrofitException && error.responseCode == 400 -> {
                                     Flowable.error(error)
                                 }
                                 error is TimeoutException -> {

@@ -3,7 +3,6 @@ package universal.minasidor.authentication.login
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.TextView
 
 import com.jakewharton.rxbinding2.widget.RxTextView
 
@@ -57,7 +56,7 @@ class LoginActivity : BaseActivity() {
         buttonBankIdLogin.clicks()
                 .flatMapCompletable {
                     showLoader()
-                    bankIdZignsecHandler.startAuth(rememberMeCheckBox)
+                    bankIdZignsecHandler.startAuth(rememberMeChecked)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnComplete {
@@ -79,8 +78,8 @@ class LoginActivity : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe()
 
-        val usernameObservable = RxTextView.afterTextChangeEvents(inputFieldUsername.editText as TextView)
-        val passwordObservable = RxTextView.afterTextChangeEvents(inputFieldPassword.editText as TextView)
+        val usernameObservable = RxTextView.afterTextChangeEvents(inputFieldUsername.editText)
+        val passwordObservable = RxTextView.afterTextChangeEvents(inputFieldPassword.editText)
 
         Observable.merge(usernameObservable, passwordObservable)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -108,13 +107,13 @@ class LoginActivity : BaseActivity() {
     private val passwordInput: String
         get() = inputFieldPassword.editText.text.toString()
 
-    internal val rememberMeCheckBox: Boolean
+    internal val rememberMeChecked: Boolean
         get() = checkBoxRememberMe.isChecked
 
     private fun onLoginTap() {
         val username = usernameInput
         val password = passwordInput
-        val rememberMe = rememberMeCheckBox
+        val rememberMe = rememberMeChecked
         showLoader()
         loginPerformer.loginWithUsername(username, password, rememberMe)
                 .subscribeOn(Schedulers.io())
