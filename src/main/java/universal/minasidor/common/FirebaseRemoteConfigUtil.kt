@@ -47,7 +47,7 @@ class FirebaseRemoteConfigUtil {
         }
 
         fun fetchAndActivateRx(context: Activity): Observable<Boolean> {
-            return Observable.create({ e ->
+            return Observable.create({ emitter ->
                 FirebaseRemoteConfig.getInstance()
                         .fetchAndActivate()
                         .addOnCompleteListener(context, OnCompleteListener<Boolean> { task ->
@@ -55,8 +55,8 @@ class FirebaseRemoteConfigUtil {
                                 val updated = task.result
                             }
 
-                            e.onNext(true)
-                            e.onComplete()
+                            emitter.onNext(true)
+                            emitter.onComplete()
                         })
             })
         }

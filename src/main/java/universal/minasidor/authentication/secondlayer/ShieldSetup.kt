@@ -42,7 +42,7 @@ class ShieldSetup(
         infoText.setText(R.string.shield_setup_enter_pin_first_time)
     }
 
-    private fun animateStateChange(@StringRes errorTextResId: Int, isError: Boolean) {
+    private fun animateStateChange(@StringRes textResId: Int, isError: Boolean) {
         val adapter = pinLockView.adapter as PinLockAdapter
 
         val originalOnItemClick = adapter.onItemClickListener
@@ -55,7 +55,7 @@ class ShieldSetup(
                 }
             }
             .withEndAction {
-                infoText.setText(errorTextResId)
+                infoText.setText(textResId)
 
                 if (isError) {
                     infoText.setTextColor(Color.RED)

@@ -181,12 +181,12 @@ class NavigationViewsManager(private val activity: BaseActivity, override val co
     )
 
     private fun hideWithAnimation() {
-        val r = containerView!!.findViewById<ScrollView>(R.id.navigationMenuRoot)
-        val animate = TranslateAnimation(0f, 0f, 0f, r.height.toFloat())
+        val menuRoot = containerView!!.findViewById<ScrollView>(R.id.navigationMenuRoot)
+        val animate = TranslateAnimation(0f, 0f, 0f, menuRoot.height.toFloat())
         animate.duration = 300
         animate.fillAfter = false
-        r.startAnimation(animate)
-        r.toGone()
+        menuRoot.startAnimation(animate)
+        menuRoot.toGone()
     }
 
     private fun hideNavMenuWithoutAnimation() {
@@ -195,12 +195,12 @@ class NavigationViewsManager(private val activity: BaseActivity, override val co
 
     private fun showWithAnimation() {
         loadProfileImage()
-        val r = containerView!!.findViewById<ScrollView>(R.id.navigationMenuRoot)
+        val menuRoot = containerView!!.findViewById<ScrollView>(R.id.navigationMenuRoot)
         val animate = TranslateAnimation(0f, 0f, activity.window.decorView.height.toFloat(), 0f)
         animate.duration = 300
         animate.fillAfter = false
-        r.startAnimation(animate)
-        r.toVisible()
+        menuRoot.startAnimation(animate)
+        menuRoot.toVisible()
     }
 
     fun hideBottomNavigationButtons() {

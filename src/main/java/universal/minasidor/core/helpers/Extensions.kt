@@ -56,7 +56,7 @@ fun Context.getCompatColor(@ColorRes id: Int) = ContextCompat.getColor(this, id)
 fun Context.getCompatDrawable(@DrawableRes id: Int) = ContextCompat.getDrawable(this, id)
 fun Context.colorFromAttr(id: Int): Int = ContextCompat.getColor(this, attrToResId(id))
 
-fun Context.font(fontType: FontType) = Typeface.createFromAsset(this.assets, "fonts/" + fontType.fieldName)!!
+fun Context.font(fontType: FontType) = Typeface.createFromAsset(this.assets, "fonts/" + fontType.fileName)!!
 
 fun Context.toast(message: String) {
     Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
@@ -276,9 +276,9 @@ fun <T, U> Single<T>.ziperWith(other: SingleSource<U>) : Single<Pair<T, U>> {
 }
 
 fun String.asBase64Win1252(): String {
-    val utf8: Charset = Charset.forName("Windows-1252")
-    val dataA: ByteArray = toByteArray(utf8)
-    return Base64.encodeToString(dataA, Base64.URL_SAFE or Base64.NO_WRAP).trim()
+    val win1252: Charset = Charset.forName("Windows-1252")
+    val bytes: ByteArray = toByteArray(win1252)
+    return Base64.encodeToString(bytes, Base64.URL_SAFE or Base64.NO_WRAP).trim()
 }
 
 fun <T> Observable<T>.setSchedulersForApiCall() : Observable<T> {

@@ -43,9 +43,9 @@ object ValidationUtils {
         return username.length >= 1
     }
 
-    fun validatePasswordLogin(username: String): Boolean {
+    fun validatePasswordLogin(password: String): Boolean {
         // Maybe there is some password check as well.
-        return username.length >= 1
+        return password.length >= 1
     }
 
     fun validatePersonalNumber(personalNumber: String): Boolean {

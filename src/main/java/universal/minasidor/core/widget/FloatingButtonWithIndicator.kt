@@ -32,10 +32,10 @@ class FloatingButtonWithIndicator @JvmOverloads constructor(
     private var circleY = unset
 
     init {
-        val interval =
+        val attributes =
             context.obtainStyledAttributes(attrs, R.styleable.FloatingButtonWithIndicator, defStyleAttr, 0)
-        circleSize = interval.getDimensionPixelSize(0, 0).toFloat()
-        interval.recycle()
+        circleSize = attributes.getDimensionPixelSize(0, 0).toFloat()
+        attributes.recycle()
 
         paint = Paint()
         paint.color = ContextCompat.getColor(context, R.color.themeRed)
