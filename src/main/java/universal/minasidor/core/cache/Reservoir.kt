@@ -14,12 +14,12 @@ object Reservoir {
     }
 
     @get:JvmName("modelsCache")
-    val models: CacheModels = CacheModels(MinaSidorApp.instance!!.getSharedPreferences("Model", MODE_PRIVATE), gson)
+    val models: CacheModels = CacheModels(MinaSidorApp.instance.getSharedPreferences("Model", MODE_PRIVATE), gson)
 
     @get:JvmName("sessionCache")
-    val session: CacheSession = CacheSession(MinaSidorApp.instance!!.getSharedPreferences("Session", MODE_PRIVATE), gson)
+    val session: CacheSession = CacheSession(MinaSidorApp.instance.getSharedPreferences("Session", MODE_PRIVATE), gson)
 
-    val settings: CacheSettings = CacheSettings(MinaSidorApp.instance!!.getSharedPreferences("Settings", MODE_PRIVATE), gson)
+    val settings: CacheSettings = CacheSettings(MinaSidorApp.instance.getSharedPreferences("Settings", MODE_PRIVATE), gson)
 
     fun getModels() = models
 
