@@ -139,7 +139,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 }
 
                 LayoutInflater.from(this).inflate(mainContentLayoutId(),
-                        findViewById<ViewGroup>(R.id.rootContentContainer), true)
+                        findViewById<ViewGroup>(alltele.minasidor.R.id.rootContentContainer), true)
             }
         }
         toolbar = findViewById(R.id.toolbar)

@@ -42,12 +42,12 @@ class DownloadNewAppDialog(
         val alertDialogBuilder = AlertDialog.Builder(context)
         dialogView = LayoutInflater.from(context).inflate(R.layout.download_new_app_dialog, null)
 
-        dialogView!!.findViewById<LottieAnimationView>(R.id.lottieAnimationView).apply {
+        dialogView!!.findViewById<LottieAnimationView>(alltele.minasidor.R.id.lottieAnimationView).apply {
             setMinAndMaxProgress(0.333333f, 0.64f)
             playAnimation()
         }
 
-        val title = dialogView!!.findViewById<TextView>(R.id.textViewTitle)
+        val title = dialogView!!.findViewById<TextView>(alltele.minasidor.R.id.textViewTitle)
         title!!.text = appUpdateModel.updateTitle
 
         val subTitle = dialogView!!.findViewById<TextView>(R.id.textViewSubTitle)
