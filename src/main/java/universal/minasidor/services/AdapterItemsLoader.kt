@@ -4,5 +4,5 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 import universal.minasidor.services.viewmodel.SubscritpionDetailsViewModel
 
-// A step of SubscriptionDetailsActivity.loadAdapterItems (e.g. SubscriptionDetailsActivityLoadAdapterItemsClosure3)
+// A step of SubscriptionDetailsActivity.loadAdapterItems (e.g. SubscriptionDetailsActivityLoadAdapterItemsDataConsumptionClosure)
 typealias AdapterItemsLoader = Function<SubscritpionDetailsViewModel, Observable<SubscritpionDetailsViewModel>>

@@ -7,7 +7,7 @@ import universal.minasidor.inbox.drift.DriftActivity
 import universal.minasidor.services.viewmodel.SubscritpionDetailsViewModel
 
 internal class LoadAdapterItemsDriftClick(
-        private val loader: SubscriptionDetailsActivityLoadAdapterItemsClosure4,
+        private val loader: SubscriptionDetailsActivityLoadAdapterItemsServiceInfoClosure,
         private val subscriptionDetailsViewModel: SubscritpionDetailsViewModel)
     : OnItemClickListener {
     override fun onItemClick(view: View) {

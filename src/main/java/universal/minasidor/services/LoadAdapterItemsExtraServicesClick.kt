@@ -7,7 +7,7 @@ import universal.minasidor.common.adapter.OnItemClickListener
 import universal.minasidor.services.viewmodel.SubscritpionDetailsViewModel
 
 internal class LoadAdapterItemsExtraServicesClick(
-        private val loader: SubscriptionDetailsActivityLoadAdapterItemsClosure4,
+        private val loader: SubscriptionDetailsActivityLoadAdapterItemsServiceInfoClosure,
         private val subscriptionDetailsViewModel: SubscritpionDetailsViewModel)
     : OnItemClickListener {
     override fun onItemClick(view: View) {

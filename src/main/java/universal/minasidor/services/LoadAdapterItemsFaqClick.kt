@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReference
 import universal.minasidor.common.adapter.OnItemClickListener
 import universal.minasidor.core.helpers.launchWebBrowser
 
-internal class LoadAdapterItemsFaqClick(private val loader: SubscriptionDetailsActivityLoadAdapterItemsClosure4, private val faqUrl: AtomicReference<String?>) : OnItemClickListener {
+internal class LoadAdapterItemsFaqClick(private val loader: SubscriptionDetailsActivityLoadAdapterItemsServiceInfoClosure, private val faqUrl: AtomicReference<String?>) : OnItemClickListener {
     override fun onItemClick(view: View) {
         with(loader) { activity.launchWebBrowser(faqUrl.get().orEmpty()) }
     }

@@ -117,13 +117,13 @@ class SubscriptionDetailsActivity : BaseServiceActivity() {
                 adapterItems.add(item)
                 Observable.just(viewModel)
             }
-            .flatMap(SubscriptionDetailsActivityLoadAdapterItemsClosure2(this))
-            .flatMap(SubscriptionDetailsActivityLoadAdapterItemsClosure3(this, adapterItems))
-            .flatMap(SubscriptionDetailsActivityLoadAdapterItemsClosure4(this, adapterItems))
-            .flatMap(SubscriptionDetailsActivityLoadAdapterItemsClosure5(adapterItems))
-            .flatMap(SubscriptionDetailsActivityLoadAdapterItemsClosure6(this, adapterItems))
+            .flatMap(SubscriptionDetailsActivityLoadAdapterItemsDataUsageClosure(this))
+            .flatMap(SubscriptionDetailsActivityLoadAdapterItemsDataConsumptionClosure(this, adapterItems))
+            .flatMap(SubscriptionDetailsActivityLoadAdapterItemsServiceInfoClosure(this, adapterItems))
+            .flatMap(SubscriptionDetailsActivityLoadAdapterItemsHardwareDetailsClosure(adapterItems))
+            .flatMap(SubscriptionDetailsActivityLoadAdapterItemsCancellationTroubleshootingClosure(this, adapterItems))
             .map(
-                SubscriptionDetailsActivityLoadAdapterItemsClosure7(adapterItems)
+                SubscriptionDetailsActivityLoadAdapterItemsResultClosure(adapterItems)
             )
     }
 
@@ -160,7 +160,7 @@ class SubscriptionDetailsActivity : BaseServiceActivity() {
         builder.onPositive { _, _ ->
             onOkClick.onDialogButtonClick()
         }
-        builder.onNegative(SubscriptionDetailsActivityConfirmAddDataDialogClosure2(onCancelClick))
+        builder.onNegative(SubscriptionDetailsActivityConfirmAddDataDialogCancelClosure(onCancelClick))
         confirmDialog?.dismiss()
         confirmDialog = builder.show()
     }

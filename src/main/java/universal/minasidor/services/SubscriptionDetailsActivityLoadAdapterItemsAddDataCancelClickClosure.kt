@@ -3,7 +3,7 @@ package universal.minasidor.services
 import android.view.View
 import universal.minasidor.services.base.OnAddDataCancelClickListener
 
-class SubscriptionDetailsActivityLoadAdapterItemsClosure3x1x4(private val activity: SubscriptionDetailsActivity) : OnAddDataCancelClickListener {
+class SubscriptionDetailsActivityLoadAdapterItemsAddDataCancelClickClosure(private val activity: SubscriptionDetailsActivity) : OnAddDataCancelClickListener {
     override fun onItemClick(view: View) {
         activity.adapter.notifyDataSetChanged()
     }

@@ -7,7 +7,7 @@ import universal.minasidor.api.responses.DataUsageResponse
 import universal.minasidor.core.cache.Reservoir
 import universal.minasidor.services.viewmodel.SubscritpionDetailsViewModel
 
-class SubscriptionDetailsActivityLoadAdapterItemsClosure2(val activity: SubscriptionDetailsActivity) : Function<SubscritpionDetailsViewModel, Observable<SubscritpionDetailsViewModel>> {
+class SubscriptionDetailsActivityLoadAdapterItemsDataUsageClosure(val activity: SubscriptionDetailsActivity) : Function<SubscritpionDetailsViewModel, Observable<SubscritpionDetailsViewModel>> {
     override fun apply(subscritpionDetailsViewModel: SubscritpionDetailsViewModel): Observable<SubscritpionDetailsViewModel> {
         if (subscritpionDetailsViewModel.subscription?.subsciptionSubType != null && subscritpionDetailsViewModel.subscription?.subsciptionSubType?.hasDataConsumption != null && subscritpionDetailsViewModel.subscription?.subsciptionSubType?.hasDataConsumption == true && subscritpionDetailsViewModel.subscription?.subscriptionId != null) {
             val customerId = Reservoir.session.customerId()?.toInt() ?: 0

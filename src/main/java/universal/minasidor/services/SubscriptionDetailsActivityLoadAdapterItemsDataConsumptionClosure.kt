@@ -7,7 +7,7 @@ import universal.minasidor.core.helpers.ifTrue
 import universal.minasidor.services.base.AdapterItemDataConsumption
 import universal.minasidor.services.viewmodel.SubscritpionDetailsViewModel
 
-internal class SubscriptionDetailsActivityLoadAdapterItemsClosure3(
+internal class SubscriptionDetailsActivityLoadAdapterItemsDataConsumptionClosure(
     private val activity: SubscriptionDetailsActivity,
     private val result: MutableList<AdapterItemAbstract>
 ) : Function<SubscritpionDetailsViewModel, Observable<SubscritpionDetailsViewModel>> {
@@ -16,11 +16,11 @@ internal class SubscriptionDetailsActivityLoadAdapterItemsClosure3(
         viewModel.subscription?.subsciptionSubType?.hasDataConsumption.ifTrue {
             viewModel.subscription?.subscriptionId?.let {
                 result.add(AdapterItemDataConsumption(viewModel.dataUsageResponse,
-                    SubscriptionDetailsActivityLoadAdapterItemsClosure3x1x1(activity),
-                    SubscriptionDetailsActivityLoadAdapterItemsClosure3x1x2(activity),
-                    SubscriptionDetailsActivityLoadAdapterItemsClosure3x1x3(activity),
-                    SubscriptionDetailsActivityLoadAdapterItemsClosure3x1x4(activity),
-                    SubscriptionDetailsActivityLoadAdapterItemsSpecialInlinedRunLambda3x1(activity, this, viewModel)))
+                    SubscriptionDetailsActivityLoadAdapterItemsAddDataClickClosure(activity),
+                    SubscriptionDetailsActivityLoadAdapterItemsIncreaseDataClickClosure(activity),
+                    SubscriptionDetailsActivityLoadAdapterItemsDecreaseDataClickClosure(activity),
+                    SubscriptionDetailsActivityLoadAdapterItemsAddDataCancelClickClosure(activity),
+                    SubscriptionDetailsActivityLoadAdapterItemsOrderTopupClosure(activity, this, viewModel)))
             }
         }
         return Observable.just(viewModel)

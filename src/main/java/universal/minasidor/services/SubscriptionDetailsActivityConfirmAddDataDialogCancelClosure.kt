@@ -4,7 +4,7 @@ import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import universal.minasidor.services.base.OnDialogClickListener
 
-class SubscriptionDetailsActivityConfirmAddDataDialogClosure2(private val onCancelClick: OnDialogClickListener) : MaterialDialog.SingleButtonCallback {
+class SubscriptionDetailsActivityConfirmAddDataDialogCancelClosure(private val onCancelClick: OnDialogClickListener) : MaterialDialog.SingleButtonCallback {
     override fun onClick(dialog: MaterialDialog, action: DialogAction) {
         onCancelClick.onDialogButtonClick()
     }

@@ -3,7 +3,7 @@ package universal.minasidor.services
 import android.view.View
 import universal.minasidor.services.base.OnIncreaseDataValueClick
 
-class SubscriptionDetailsActivityLoadAdapterItemsClosure3x1x2(private val activity: SubscriptionDetailsActivity) : OnIncreaseDataValueClick {
+class SubscriptionDetailsActivityLoadAdapterItemsIncreaseDataClickClosure(private val activity: SubscriptionDetailsActivity) : OnIncreaseDataValueClick {
     override fun onItemClick(view: View) {
         activity.adapter.notifyDataSetChanged()
     }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Function
 import universal.minasidor.common.adapter.AdapterItemAbstract
 import universal.minasidor.services.viewmodel.SubscritpionDetailsViewModel
 
-internal class SubscriptionDetailsActivityLoadAdapterItemsClosure7(private val result: List<AdapterItemAbstract>) :
+internal class SubscriptionDetailsActivityLoadAdapterItemsResultClosure(private val result: List<AdapterItemAbstract>) :
     Function<SubscritpionDetailsViewModel, List<AdapterItemAbstract>> {
     override fun apply(it: SubscritpionDetailsViewModel) = result
 }

@@ -16,7 +16,7 @@ import universal.minasidor.services.base.AdapterItemServicePinPuk
 import universal.minasidor.services.base.AdapterItemTitle
 import universal.minasidor.services.viewmodel.SubscritpionDetailsViewModel
 
-internal class SubscriptionDetailsActivityLoadAdapterItemsClosure4(
+internal class SubscriptionDetailsActivityLoadAdapterItemsServiceInfoClosure(
         internal val activity: SubscriptionDetailsActivity,
         internal val result: MutableList<AdapterItemAbstract>)
     : Function<SubscritpionDetailsViewModel, Observable<SubscritpionDetailsViewModel>> {

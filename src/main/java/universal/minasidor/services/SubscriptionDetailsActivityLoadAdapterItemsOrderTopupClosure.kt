@@ -9,7 +9,7 @@ import universal.minasidor.services.base.OnConfrimAddDataListener
 import universal.minasidor.services.base.OnDialogClickListener
 import universal.minasidor.services.viewmodel.SubscritpionDetailsViewModel
 
-class SubscriptionDetailsActivityLoadAdapterItemsSpecialInlinedRunLambda3x1(
+class SubscriptionDetailsActivityLoadAdapterItemsOrderTopupClosure(
     val activity: SubscriptionDetailsActivity,
     val parent: AdapterItemsLoader,
     val viewModel: SubscritpionDetailsViewModel,

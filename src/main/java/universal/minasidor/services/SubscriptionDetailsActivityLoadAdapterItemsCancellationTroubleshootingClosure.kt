@@ -14,7 +14,7 @@ import universal.minasidor.services.base.AdapterItemServiceCancellation
 import universal.minasidor.services.base.AdapterItemServiceTroubleshooting
 import universal.minasidor.services.viewmodel.SubscritpionDetailsViewModel
 
-internal class SubscriptionDetailsActivityLoadAdapterItemsClosure6(
+internal class SubscriptionDetailsActivityLoadAdapterItemsCancellationTroubleshootingClosure(
     private val activity: SubscriptionDetailsActivity,
     private val result: MutableList<AdapterItemAbstract>
 ) :

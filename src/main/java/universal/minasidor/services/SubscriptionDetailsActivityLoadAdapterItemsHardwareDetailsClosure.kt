@@ -8,7 +8,7 @@ import universal.minasidor.common.adapter.AdapterItemAbstract
 import universal.minasidor.services.base.AdapterItemHardwareDetails
 import universal.minasidor.services.viewmodel.SubscritpionDetailsViewModel
 
-internal class SubscriptionDetailsActivityLoadAdapterItemsClosure5(private val result: MutableList<AdapterItemAbstract>) :
+internal class SubscriptionDetailsActivityLoadAdapterItemsHardwareDetailsClosure(private val result: MutableList<AdapterItemAbstract>) :
     Function<SubscritpionDetailsViewModel, Observable<SubscritpionDetailsViewModel>> {
     override fun apply(subscriptionDetailsViewModel: SubscritpionDetailsViewModel): Observable<SubscritpionDetailsViewModel> {
         if (subscriptionDetailsViewModel.subscription?.subsciptionSubType == SubscriptionSubType.HARDWARE) {
@@ -19,7 +19,7 @@ internal class SubscriptionDetailsActivityLoadAdapterItemsClosure5(private val r
                     subscriptionDetailsViewModel.subscription?.serialNumber,
                     subscriptionDetailsViewModel.subscription?.hardwareInserted,
                     subscriptionDetailsViewModel.subscription?.subsciptionSubType,
-                    SubscriptionDetailsActivityLoadAdapterItemsClosure5x1x1
+                    SubscriptionDetailsActivityLoadAdapterItemsHardwareDetailsClickClosure
                 )
             )
         }

@@ -3,7 +3,7 @@ package universal.minasidor.services
 import android.view.View
 import universal.minasidor.services.base.OnDecreaseDataValueClickListener
 
-class SubscriptionDetailsActivityLoadAdapterItemsClosure3x1x3(private val activity: SubscriptionDetailsActivity) :
+class SubscriptionDetailsActivityLoadAdapterItemsDecreaseDataClickClosure(private val activity: SubscriptionDetailsActivity) :
     OnDecreaseDataValueClickListener {
     override fun onItemClick(view: View) {
         activity.adapter.notifyDataSetChanged()
