@@ -2,6 +2,7 @@ package universal.minasidor.services
 
 import android.view.View
 
+import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 import java.util.ArrayList
@@ -12,31 +13,29 @@ import universal.minasidor.api.model.SubscriptionSubType
 import universal.minasidor.api.model.SubscriptionType
 import universal.minasidor.common.adapter.AdapterItemAbstract
 import universal.minasidor.common.adapter.AdapterItemDividerHorizontal
-import universal.minasidor.common.adapter.AdapterItemFooter
 import universal.minasidor.common.adapter.OnItemClickListener
 import universal.minasidor.services.base.AdapterItemTitleStatus
 
-internal class RootExtraServicesListActivityLoadAdapterItemsClosure3(private val activity: RootExtraServicesListActivity, private val result: MutableList<AdapterItemAbstract>) : Function<ArrayList<Subscription>, List<AdapterItemAbstract>> {
+internal class RootExtraServicesListActivityLoadAdapterItemsIGhostClosure(private val activity: RootExtraServicesListActivity, private val result: MutableList<AdapterItemAbstract>) : Function<ArrayList<Subscription>, Observable<ArrayList<Subscription>>> {
 
-    override fun apply(subscriptions: ArrayList<Subscription>): List<AdapterItemAbstract> {
-        val title = activity.getString(R.string.service_idtheft)
+    override fun apply(subscriptions: ArrayList<Subscription>): Observable<ArrayList<Subscription>> {
+        val title = activity.getString(R.string.service_iGhost)
         for (subscription in subscriptions) {
             subscription.subsciptionType = SubscriptionType.EXTRA_SERVICES
-            subscription.subsciptionSubType = SubscriptionSubType.IDTHEFT
+            subscription.subsciptionSubType = SubscriptionSubType.VPN
         }
         result.add(
             AdapterItemTitleStatus(title, subscriptions.size, clickListener =
                 object : OnItemClickListener {
                     override fun onItemClick(view: View?) {
                         activity.onSubscriptionsClick(
-                            R.attr.ic_services_extra_big, title, subscriptions, SubscriptionSubType.IDTHEFT
+                            R.attr.ic_services_extra_big, title, subscriptions, SubscriptionSubType.VPN
                         )
                     }
                 }
             )
         )
         result.add(AdapterItemDividerHorizontal())
-        result.add(AdapterItemFooter())
-        return result
+        return activity.apiServices.getIDTheftSubscriptions()//Fetch IDTheft subscriptions
     }
 }

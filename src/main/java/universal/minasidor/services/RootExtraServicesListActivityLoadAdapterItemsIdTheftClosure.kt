@@ -2,7 +2,6 @@ package universal.minasidor.services
 
 import android.view.View
 
-import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 import java.util.ArrayList
@@ -11,31 +10,33 @@ import universal.minasidor.R
 import universal.minasidor.api.model.Subscription
 import universal.minasidor.api.model.SubscriptionSubType
 import universal.minasidor.api.model.SubscriptionType
-import universal.minasidor.common.adapter.AdapterItemDividerHorizontal
 import universal.minasidor.common.adapter.AdapterItemAbstract
+import universal.minasidor.common.adapter.AdapterItemDividerHorizontal
+import universal.minasidor.common.adapter.AdapterItemFooter
 import universal.minasidor.common.adapter.OnItemClickListener
 import universal.minasidor.services.base.AdapterItemTitleStatus
 
-internal class RootExtraServicesListActivityLoadAdapterItemsClosure(private val activity: RootExtraServicesListActivity, private val result: MutableList<AdapterItemAbstract>) : Function<ArrayList<Subscription>, Observable<ArrayList<Subscription>>> {
+internal class RootExtraServicesListActivityLoadAdapterItemsIdTheftClosure(private val activity: RootExtraServicesListActivity, private val result: MutableList<AdapterItemAbstract>) : Function<ArrayList<Subscription>, List<AdapterItemAbstract>> {
 
-    override fun apply(subscriptions: ArrayList<Subscription>): Observable<ArrayList<Subscription>> {
-        val title = activity.getString(R.string.service_antivirus)
+    override fun apply(subscriptions: ArrayList<Subscription>): List<AdapterItemAbstract> {
+        val title = activity.getString(R.string.service_idtheft)
         for (subscription in subscriptions) {
             subscription.subsciptionType = SubscriptionType.EXTRA_SERVICES
-            subscription.subsciptionSubType = SubscriptionSubType.ANTIVIRUS
+            subscription.subsciptionSubType = SubscriptionSubType.IDTHEFT
         }
         result.add(
             AdapterItemTitleStatus(title, subscriptions.size, clickListener =
                 object : OnItemClickListener {
                     override fun onItemClick(view: View?) {
                         activity.onSubscriptionsClick(
-                            R.attr.ic_services_extra_big, title, subscriptions, SubscriptionSubType.ANTIVIRUS
+                            R.attr.ic_services_extra_big, title, subscriptions, SubscriptionSubType.IDTHEFT
                         )
                     }
                 }
             )
         )
         result.add(AdapterItemDividerHorizontal())
-        return activity.apiServices.getIGhostSubscriptions()//Fetch iGhost subscriptions
+        result.add(AdapterItemFooter())
+        return result
     }
 }
