@@ -54,7 +54,7 @@ class OrderTrackingActivity : BaseActivity(), TopLevelActivity {
         }
 
         findViewById<RecyclerView>(R.id.trackingList).apply {
-            addItemDecoration(FooterDecoration(1))
+            addItemDecoration(FooterDecoration(DividerItemDecoration.VERTICAL))
             addItemDecoration(DividerItemDecoration(this@OrderTrackingActivity, DividerItemDecoration.VERTICAL))
             layoutManager = LinearLayoutManager(this@OrderTrackingActivity)
             adapter = orderTrackingAdapter

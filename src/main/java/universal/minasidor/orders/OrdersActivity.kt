@@ -34,7 +34,7 @@ class OrdersActivity : BaseActivity(), TopLevelActivity {
         findViewById<RecyclerView>(R.id.ordersList).apply {
             addItemDecoration(DividerItemDecoration(this@OrdersActivity, DividerItemDecoration.VERTICAL))
             layoutManager = LinearLayoutManager(this@OrdersActivity)
-            addItemDecoration(FooterDecoration(1))
+            addItemDecoration(FooterDecoration(DividerItemDecoration.VERTICAL))
             adapter = orderListAdapter
         }
 

@@ -55,7 +55,7 @@ class ExtraServicesListActivity : BaseActivity() {
 
         // setup recycler view
         findViewById<RecyclerView>(R.id.recyclerView).apply {
-            addItemDecoration(HeaderDecoration(1))
+            addItemDecoration(HeaderDecoration(RecyclerView.VERTICAL))
             layoutManager = LinearLayoutManager(this@ExtraServicesListActivity)
             adapter = this@ExtraServicesListActivity.adapter
         }

@@ -53,9 +53,9 @@ abstract class BaseServiceActivity : BaseActivity() {
 
         val recyclerViewItemDecoration : RecyclerView.ItemDecoration by lazy {
             when {
-                getHeaderIcon() != -1 -> LastItemDecoration(1, headerHeight)
-                getHeaderTitle() != -1 -> LastItemDecoration(1, headerHeight)
-                else -> HeaderDecoration(1)
+                getHeaderIcon() != -1 -> LastItemDecoration(RecyclerView.VERTICAL, headerHeight)
+                getHeaderTitle() != -1 -> LastItemDecoration(RecyclerView.VERTICAL, headerHeight)
+                else -> HeaderDecoration(RecyclerView.VERTICAL)
             }
         }
 
