@@ -2,7 +2,6 @@ package universal.minasidor.services
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -105,7 +104,7 @@ class ExtraServicesListActivity : BaseActivity() {
                     items.add(AdapterItemTitleStatus(title, if (it.isActive == true) 1 else 0, OnItemClickListener { _ ->
 
                         startActivityForResult(Intent(this, ExtraServiceDetailsActivity::class.java).apply {
-                            putExtra("data", it as Parcelable)
+                            putExtra("data", it)
                         }, -1, null)
 
                     }))

@@ -1,7 +1,6 @@
 package universal.minasidor.services
 
 import android.content.Intent
-import android.os.Parcelable
 import android.util.Log
 
 import io.reactivex.Observable
@@ -92,6 +91,6 @@ class HardwareServicesListActivity : BaseServicesListActivity() {
         startActivityForResult(Intent(this, SubscriptionDetailsActivity::class.java)
             .putExtra("ArgsIconAttrId", attrResId)
             .putExtra("ArgsTitleStringResId", serviceName)
-            .putExtra("ArgsDetailsObject", hardwareRent as Parcelable), -1, null)
+            .putExtra("ArgsDetailsObject", hardwareRent), -1, null)
     }
 }

@@ -1,7 +1,6 @@
 package universal.minasidor.services
 
 import android.content.Intent
-import android.os.Parcelable
 import android.view.View
 import universal.minasidor.common.adapter.OnItemClickListener
 import universal.minasidor.services.viewmodel.SubscritpionDetailsViewModel
@@ -13,7 +12,7 @@ internal class LoadAdapterItemsExtraServicesClick(
     override fun onItemClick(view: View) {
         with(loader) {
             val intent = Intent(activity, ExtraServicesListActivity::class.java)
-            intent.putExtra("ArgsDetailsObject", subscriptionDetailsViewModel.subscription as Parcelable?)
+            intent.putExtra("ArgsDetailsObject", subscriptionDetailsViewModel.subscription)
             activity.startActivityForResult(intent, -1, null)
         }
     }
