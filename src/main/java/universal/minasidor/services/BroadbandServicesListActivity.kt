@@ -1,10 +1,7 @@
 package universal.minasidor.services
 
 import io.reactivex.Observable
-import io.reactivex.ObservableSource
-import io.reactivex.functions.Function
 import universal.minasidor.R
-import universal.minasidor.api.model.Subscription
 import universal.minasidor.api.model.SubscriptionSubType
 import universal.minasidor.api.model.SubscriptionType
 import universal.minasidor.common.adapter.AdapterItemAbstract
@@ -33,7 +30,7 @@ class BroadbandServicesListActivity : BaseServicesListActivity() {
         val items = ArrayList<AdapterItemAbstract>()
 
         return apiServices.broadbandFiberSubscriptions
-                .flatMap<ArrayList<Subscription>>(Function<ArrayList<Subscription>, ObservableSource<out ArrayList<Subscription>>> { fiberModels ->
+                .flatMap { fiberModels ->
                     for (model in fiberModels) {
                         model.subsciptionType = SubscriptionType.BROADBAND
                         model.subsciptionSubType = SubscriptionSubType.FIBER
@@ -49,8 +46,8 @@ class BroadbandServicesListActivity : BaseServicesListActivity() {
                     items.add(AdapterItemDividerHorizontal())
 
                     apiServices.broadbandAdslSubscriptions
-                })
-                .flatMap<ArrayList<Subscription>>(Function<ArrayList<Subscription>, ObservableSource<out ArrayList<Subscription>>> { adslModels ->
+                }
+                .flatMap { adslModels ->
                     val title = getString(R.string.service_broadbandViaAdsl)
 
                     for (model in adslModels) {
@@ -64,7 +61,7 @@ class BroadbandServicesListActivity : BaseServicesListActivity() {
                     items.add(AdapterItemDividerHorizontal())
 
                     apiServices.broadbandMobileSubscriptions
-                })
+                }
                 .map { modelsMobile ->
                     val title = getString(R.string.service_broadbandMobile)
 
