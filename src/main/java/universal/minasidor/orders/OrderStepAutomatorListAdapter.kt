@@ -106,10 +106,6 @@ class OrderStepAutomatorListAdapter(val activity: Activity) : RecyclerView.Adapt
         val isStart = position == 0
         val isEnd = position == itemCount - 1
 
-        val currentItem = data?.get(position)
-        val nextItem = data?.getOrNull(position.inc())
-        val previousItem = data?.getOrNull(position.dec())
-
         holder.viewLineBackward.setBackgroundResource(if (position == 1) { if (!isOrderProductActive!!) GRAY_COLOR_RES_ID else BLUE_COLOR_RES_ID } else BLUE_COLOR_RES_ID)
         holder.viewLineBackward.visibility = if (isStart) View.INVISIBLE else View.VISIBLE
         holder.imageViewStatus.setImageResource(if (isStart) { if (!isOrderProductActive!!) GRAY_CIRCLE_RES_ID else BLUE_CIRCLE_RES_ID } else BLUE_CIRCLE_RES_ID)

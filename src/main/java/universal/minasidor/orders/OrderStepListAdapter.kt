@@ -15,7 +15,7 @@ import universal.minasidor.core.helpers.Dates
 import universal.minasidor.core.helpers.toLocalisedString
 
 class OrderStepListAdapter(val activity: Activity) :
-        androidx.recyclerview.widget.RecyclerView.Adapter<OrderStepListAdapter.OrderStepItemViewHolder>() {
+        RecyclerView.Adapter<OrderStepListAdapter.OrderStepItemViewHolder>() {
     companion object {
         const val GRAY_CIRCLE_RES_ID = R.drawable.order_step_gray
         const val GRAY_COLOR_RES_ID = R.color.paleGray
@@ -49,8 +49,6 @@ class OrderStepListAdapter(val activity: Activity) :
 
             holder.textViewTitle.text = it.statusNameSw.toLocalisedString(it.statusNameEn)
             holder.textViewDescription.text = it.statusTextSw.toLocalisedString(it.statusTextEn)
-        }
-        data?.get(position)?.let {
         }
 
         kolliId?.let {

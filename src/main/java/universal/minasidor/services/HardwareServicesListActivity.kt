@@ -52,9 +52,8 @@ class HardwareServicesListActivity : BaseServicesListActivity() {
             if (it.size == 0) {
                 //We don't have any subscription yet
                 val text = getString(R.string.empty_title)
-                val order =
-                    Reservoir.models.getDashboardResponse()?.serviceLinks?.get(SubscriptionSubType.HARDWARE.ordinal)?.orderUrl
-                val url = order.orEmpty()
+                val url =
+                    Reservoir.models.getDashboardResponse()?.serviceLinks?.get(SubscriptionSubType.HARDWARE.ordinal)?.orderUrl.orEmpty()
                 val description =
                     if (isSwedish())
                         Reservoir.models.getDashboardResponse()?.serviceLinks?.get(SubscriptionSubType.HARDWARE.ordinal)?.orderDescSv.orEmpty()

@@ -12,7 +12,6 @@ internal class SubscriptionDetailsActivityLoadAdapterItemsDataConsumptionClosure
     private val result: MutableList<AdapterItemAbstract>
 ) : Function<SubscritpionDetailsViewModel, Observable<SubscritpionDetailsViewModel>> {
     override fun apply(viewModel: SubscritpionDetailsViewModel): Observable<SubscritpionDetailsViewModel> {
-        val activity = this.activity
         viewModel.subscription?.subsciptionSubType?.hasDataConsumption.ifTrue {
             viewModel.subscription?.subscriptionId?.let {
                 result.add(AdapterItemDataConsumption(viewModel.dataUsageResponse,

@@ -16,7 +16,7 @@ abstract class BaseServicesListActivity : BaseServiceActivity() {
         subscriptions: ArrayList<Subscription>,
         subscriptionSubType: SubscriptionSubType?
     ) {
-        if (subscriptions.isNotEmpty() && subscriptions.isNotEmpty()) {
+        if (subscriptions.isNotEmpty()) {
             startActivityForResult(
                 Intent(
                     this,
