@@ -43,14 +43,14 @@ class OrderDetailsActivity : InboxItemBaseActivity() {
 
     private fun loadData() {
         val dialogEventSubject = PublishSubject.create<DialogClickEvent>()
-        val fetchDataFunction = onReadyToLoadWithRetry(dialogEventSubject).startLoading()
+        val orderObservable = onReadyToLoadWithRetry(dialogEventSubject).startLoading()
                 .flatMap {
                     apiServices.getOrderAutomator(orderProductId!!)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                 }
 
-        fetchDataFunction.handleErrorAndWaitForRetry(dialogClickEventPublisher = dialogEventSubject).stopLoading()
+        orderObservable.handleErrorAndWaitForRetry(dialogClickEventPublisher = dialogEventSubject).stopLoading()
                 .takeUntil(lifecycleEvents.eventDestroy())
                 .subscribe {
                     order = it

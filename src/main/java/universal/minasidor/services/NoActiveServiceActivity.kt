@@ -31,15 +31,15 @@ class NoActiveServiceActivity : BaseServiceActivity() {
 
     override fun loadAdapterItems(): Observable<List<AdapterItemAbstract>> {
         val iconId = intent.getIntExtra(ARGS_ICON, 0)
-        val titleId = intent.getStringExtra(ARGS_TITLE)
+        val serviceName = intent.getStringExtra(ARGS_TITLE)
 
-        val subscription = intent?.getIntExtra(DATA, -1)
+        val subscriptionSubTypeOrdinal = intent?.getIntExtra(DATA, -1)
 
         val title = getString(R.string.empty_title)
         var desc: String = getString(R.string.empty_subscription_description)
         var url = ""
 
-        subscription?.let {
+        subscriptionSubTypeOrdinal?.let {
             if (it != -1) {
                 url = Reservoir.models.dashboardResponse?.serviceLinks?.get(it)?.orderUrl.orEmpty()
                 desc = if (isSwedish()){
@@ -53,7 +53,7 @@ class NoActiveServiceActivity : BaseServiceActivity() {
         return if (url.isNotEmpty())
             Observable.just(
                 listOf(
-                    AdapterItemServiceHeader(iconId, titleId),
+                    AdapterItemServiceHeader(iconId, serviceName),
                     AdapterItemDescription((desc)),
                     AdapterItemHardware(
                         (title), 0, clickListener = OnItemClickListener {
@@ -67,7 +67,7 @@ class NoActiveServiceActivity : BaseServiceActivity() {
             ) else {
             Observable.just(
                 listOf(
-                    AdapterItemServiceHeader(iconId, titleId),
+                    AdapterItemServiceHeader(iconId, serviceName),
                     AdapterItemDescription((desc)),
                     AdapterItemFooter()
                 )

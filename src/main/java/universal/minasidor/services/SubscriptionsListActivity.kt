@@ -18,8 +18,8 @@ class SubscriptionsListActivity : BaseServiceActivity() {
         val items: MutableList<AdapterItemAbstract> = mutableListOf()
 
         val iconAttrId: Int = intent.getIntExtra(ARGS_ICON, 0)
-        val titleResId: String = intent.getStringExtra(ARGS_TITLE)
-        items.add(AdapterItemServiceHeader(iconAttrId, titleResId))
+        val serviceName: String = intent.getStringExtra(ARGS_TITLE)
+        items.add(AdapterItemServiceHeader(iconAttrId, serviceName))
         items.add(AdapterItemDividerHorizontal())
 
         val subscriptions = intent.getParcelableArrayExtra(ARGS_SUBSCRIPTIONS).toList() as List<Subscription>

@@ -113,8 +113,8 @@ abstract class BaseServiceActivity : BaseActivity() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .takeUntil(lifecycleEvents.eventDestroy())
-            .subscribe { t1 ->
-                adapter.setData(t1, true)
+            .subscribe { adapterItems ->
+                adapter.setData(adapterItems, true)
                 lottieAnimationView.playAnimation()
                 textViewTitle.visibility = View.VISIBLE
                 headerDividerView.visibility = View.VISIBLE
