@@ -1,7 +1,6 @@
 package universal.minasidor.services
 
 import android.content.Intent
-import android.os.Parcelable
 import android.util.Log
 
 import io.reactivex.Observable
@@ -53,9 +52,8 @@ class HardwareServicesListActivity : BaseServicesListActivity() {
             if (it.size == 0) {
                 //We don't have any subscription yet
                 val text = getString(R.string.empty_title)
-                val order =
-                    Reservoir.models.getDashboardResponse()?.serviceLinks?.get(SubscriptionSubType.HARDWARE.ordinal)?.orderUrl
-                val url = order.orEmpty()
+                val url =
+                    Reservoir.models.getDashboardResponse()?.serviceLinks?.get(SubscriptionSubType.HARDWARE.ordinal)?.orderUrl.orEmpty()
                 val description =
                     if (isSwedish())
                         Reservoir.models.getDashboardResponse()?.serviceLinks?.get(SubscriptionSubType.HARDWARE.ordinal)?.orderDescSv.orEmpty()
@@ -92,6 +90,6 @@ class HardwareServicesListActivity : BaseServicesListActivity() {
         startActivityForResult(Intent(this, SubscriptionDetailsActivity::class.java)
             .putExtra("ArgsIconAttrId", attrResId)
             .putExtra("ArgsTitleStringResId", serviceName)
-            .putExtra("ArgsDetailsObject", hardwareRent as Parcelable), -1, null)
+            .putExtra("ArgsDetailsObject", hardwareRent), -1, null)
     }
 }
