@@ -121,14 +121,14 @@ class DashboardActivity : BaseActivity(), UnreadConversationCountListener, Ratin
         if (hasFullscreenToShow) {
             promotionsResponse.fullscreenPromotions[0]?.let { fullscreenPromotion ->
                 val fullscreenIntent = Intent(this, FullScreenPromotionActivity::class.java).also {
-                    DashboardActivityRefreshUIClosure1x1(fullscreenPromotion).invoke(it)
+                    DashboardActivityRefreshUIPutPromotionClosure(fullscreenPromotion).invoke(it)
                 }
                 startActivityForResult(fullscreenIntent, REQUEST_PROMOTION, null)
             }
         }
         if (hasFullscreenToShow) {
             uiEvents.ofType(ActivityResult::class.java)
-                    .filter(DashboardActivityRefreshUIClosure2)
+                    .filter(DashboardActivityRefreshUIPromotionResultClosure)
                     .take(1)
                     .subscribe { makeContentVisible() }
         } else {
@@ -168,7 +168,7 @@ class DashboardActivity : BaseActivity(), UnreadConversationCountListener, Ratin
         val welcomeMessage = resolveWelcomeMessage(customerInfo)
         welcomeText.text = welcomeMessage
         listAdapter.promotionsList = (promotionsResponse.dashboardPromotions.map {
-            DashboardPromotionsAdapter.HorizontalItemModel(it.title, DashboardActivitySetupBaseUiInlinedMapLambda1(it, this), it.imageUrl)
+            DashboardPromotionsAdapter.HorizontalItemModel(it.title, DashboardActivitySetupBaseUiOpenPromotionClosure(it, this), it.imageUrl)
         })
         updateIntercomUser()
         servicesText.setOnClickListener {
@@ -178,7 +178,7 @@ class DashboardActivity : BaseActivity(), UnreadConversationCountListener, Ratin
             startActivityForResult(Intent(this, InvoicesActivity::class.java), -1, null)
         }
         with(horizontalList) {
-            if (itemDecorationCount == 0) addItemDecoration(LastItemDecoration(0, this@DashboardActivity.resources.getDimension(R.dimen.one_grid_unit).toInt()))
+            if (itemDecorationCount == 0) addItemDecoration(LastItemDecoration(RecyclerView.HORIZONTAL, this@DashboardActivity.resources.getDimension(R.dimen.one_grid_unit).toInt()))
             layoutManager = LinearLayoutManager(this@DashboardActivity, RecyclerView.HORIZONTAL, false)
             adapter = listAdapter
         }
@@ -290,6 +290,6 @@ class DashboardActivity : BaseActivity(), UnreadConversationCountListener, Ratin
 
     companion object {
         internal val bus: BehaviorSubject<AppLifecycleEvent> = BehaviorSubject.create()
-        private const val REQUEST_PROMOTION = 1
+        internal const val REQUEST_PROMOTION = 1
     }
 }

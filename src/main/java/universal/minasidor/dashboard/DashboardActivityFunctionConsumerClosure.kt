@@ -3,7 +3,7 @@ package universal.minasidor.dashboard
 import io.reactivex.functions.Consumer
 
 // Adapts a Kotlin function to an Rx Consumer.
-internal class DashboardActivitySamIoReactivexFunctionsConsumerClosure0(private val function: (Any) -> Unit) : Consumer<Any> {
+internal class DashboardActivityFunctionConsumerClosure(private val function: (Any) -> Unit) : Consumer<Any> {
     override fun accept(t: Any) {
         function.invoke(t)
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 
 import universal.minasidor.api.model.PromotionFullscreen
 
-internal class DashboardActivityRefreshUIClosure1x1(private val promotion: PromotionFullscreen) : (Intent) -> Unit {
+internal class DashboardActivityRefreshUIPutPromotionClosure(private val promotion: PromotionFullscreen) : (Intent) -> Unit {
 
     override fun invoke(intent: Intent) {
         intent.putExtra(FullScreenPromotionActivity.EXTRA_PROMOTION, promotion)

@@ -5,7 +5,7 @@ import android.net.Uri
 
 import universal.minasidor.api.model.PromotionDashboard
 
-internal class DashboardActivitySetupBaseUiInlinedMapLambda1(
+internal class DashboardActivitySetupBaseUiOpenPromotionClosure(
     private val promotion: PromotionDashboard,
     private val activity: DashboardActivity
 ) : () -> Unit {

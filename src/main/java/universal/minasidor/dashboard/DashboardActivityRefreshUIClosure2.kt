@@ -1,9 +1,0 @@
-package universal.minasidor.dashboard
-
-import io.reactivex.functions.Predicate
-
-import universal.minasidor.core.rx.models.ActivityResult
-
-internal object DashboardActivityRefreshUIClosure2 : Predicate<ActivityResult> {
-    override fun test(result: ActivityResult): Boolean = result.requestCode == 1
-}
