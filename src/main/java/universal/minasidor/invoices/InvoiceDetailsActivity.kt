@@ -115,7 +115,7 @@ class InvoiceDetailsActivity : InboxItemBaseActivity() {
         .stopLoading()
         .takeUntil(lifecycleEvents.eventDestroy())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(InvoiceDetailsActivitySamIoReactivexFunctionsConsumerClosure0 { populateUi(it as Invoice) })
+        .subscribe(InvoiceDetailsActivityFetchInvoiceFromServerConsumerClosure { populateUi(it as Invoice) })
   }
 
   override fun onResume() {
@@ -161,7 +161,7 @@ class InvoiceDetailsActivity : InboxItemBaseActivity() {
         .doOnNext {
           swapVisibilityWithAnotherView(findViewById<Button>(R.id.payNow), findViewById(R.id.payNowProgressBar))
         }
-        .flatMap(InvoiceDetailsActivityBindActionsClosure3(this))
+        .flatMap(InvoiceDetailsActivityBindActionsPayByCardClosure(this))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .takeUntil(lifecycleEvents.ofType(LifecycleEvent.OnDestroy::class.java))
@@ -176,7 +176,7 @@ class InvoiceDetailsActivity : InboxItemBaseActivity() {
         .doOnNext {
           swapVisibilityWithAnotherView(findViewById<Button>(R.id.payNowSwish), findViewById(R.id.payNowProgressBar))
         }
-        .flatMap(InvoiceDetailsActivityBindActionsClosure6(this))
+        .flatMap(InvoiceDetailsActivityBindActionsPayBySwishClosure(this))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .takeUntil(lifecycleEvents.ofType(LifecycleEvent.OnDestroy::class.java))
@@ -191,7 +191,7 @@ class InvoiceDetailsActivity : InboxItemBaseActivity() {
         .doOnNext {
           swapVisibilityWithAnotherView(findViewById<Button>(R.id.openPdf), findViewById(R.id.openPdfProgressBar))
         }
-        .flatMapSingle(InvoiceDetailsActivityBindActionsClosure9(this))
+        .flatMapSingle(InvoiceDetailsActivityBindActionsOpenPdfClosure(this))
         .takeUntil(lifecycleEvents.ofType(LifecycleEvent.OnDestroy::class.java))
         .subscribe()
   }

@@ -15,7 +15,7 @@ import universal.minasidor.core.helpers.toGone
 import universal.minasidor.core.helpers.toVisible
 import universal.minasidor.core.rx.models.ViewClickEvent
 
-class InvoiceDetailsActivityBindActionsClosure9(
+class InvoiceDetailsActivityBindActionsOpenPdfClosure(
         internal val activity: InvoiceDetailsActivity
 ) : Function<ViewClickEvent, Single<Intent>> {
 

@@ -12,7 +12,7 @@ import universal.minasidor.api.responses.InvoicePaymentV2Response
 import universal.minasidor.core.helpers.swapVisibilityWithAnotherView
 import universal.minasidor.core.rx.models.ViewClickEvent
 
-class InvoiceDetailsActivityBindActionsClosure3(
+class InvoiceDetailsActivityBindActionsPayByCardClosure(
         internal val activity: InvoiceDetailsActivity
 ) : Function<ViewClickEvent, Observable<InvoicePaymentV2Response>> {
 

@@ -3,7 +3,7 @@ package universal.minasidor.invoices
 import io.reactivex.functions.Consumer
 
 // Adapts a Kotlin function to an Rx Consumer
-class InvoiceDetailsActivitySamIoReactivexFunctionsConsumerClosure0(
+class InvoiceDetailsActivityFetchInvoiceFromServerConsumerClosure(
         private val function: (Any?) -> Unit
 ) : Consumer<Any?> {
 

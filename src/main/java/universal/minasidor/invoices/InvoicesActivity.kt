@@ -45,8 +45,7 @@ class InvoicesActivity : BaseActivity(), TopLevelActivity, OnHighlightedItemsCha
         invoicesList.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
         invoicesList.adapter = invoiceListAdapter
 
-        val invoices = findViewById<RecyclerView>(R.id.invoicesList)
-        invoices.layoutManager = layoutManager
+        invoicesList.layoutManager = layoutManager
 
         val retrySubject = PublishSubject.create<DialogClickEvent>()
 

@@ -1,6 +1,7 @@
 package universal.minasidor.invoices
 
 import android.graphics.Color
+import android.os.Build
 import androidx.core.content.ContextCompat
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.components.AxisBase
@@ -120,7 +121,7 @@ class InvoicesChartManager(private val chart: LineChart,
         dataSet.mode = LineDataSet.Mode.CUBIC_BEZIER
 
         // create a drawable and set as fill drawable
-        if (Utils.getSDKInt() >= 18) {
+        if (Utils.getSDKInt() >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             dataSet.fillDrawable = ContextCompat.getDrawable(chart.context, R.drawable.invoices_chart_bckg)
         } else {
             dataSet.fillColor = Color.WHITE
@@ -169,10 +170,10 @@ class InvoicesChartManager(private val chart: LineChart,
             return Dates.MMMM.format(someDate).take(3)
         }
 
-        private fun List<Invoice>.getAllInvoicesMonth(someDate: String): List<Invoice> {
+        private fun List<Invoice>.getAllInvoicesMonth(monthKey: String): List<Invoice> {
             val res = mutableListOf<Invoice>()
             for (invoice in this) {
-                if (Dates.MMMM_YYYY.format(invoice.invoiceInformationInfo.invoiceDate) == someDate) {
+                if (Dates.MMMM_YYYY.format(invoice.invoiceInformationInfo.invoiceDate) == monthKey) {
                     res.add(invoice)
                 }
             }
@@ -183,9 +184,9 @@ class InvoicesChartManager(private val chart: LineChart,
         private fun List<InvoiceChartEntry>.getMaxMinDates(): Pair<Long, Long> {
             var min = Long.MAX_VALUE
             var max = Long.MIN_VALUE
-            for (pair in this) {
-                max = maxOf(max, pair.date.time)
-                min = minOf(min, pair.date.time)
+            for (entry in this) {
+                max = maxOf(max, entry.date.time)
+                min = minOf(min, entry.date.time)
             }
             return Pair(max, min)
         }
