@@ -121,7 +121,7 @@ class EditContactInfoActivity : BaseActivity() {
                     InputType.TYPE_CLASS_PHONE
                 })
 
-        epoxy.withModels(EditContactInfoActivityInitialiseClosure2(this))
+        epoxy.withModels(EditContactInfoActivityInitialiseBuildModelsClosure(this))
 
         uiEvents.ofType(ViewClickEvent::class.java)
                 .filter(EditContactInfoActivityInitialiseSaveClickEventClosure).also {
@@ -131,11 +131,11 @@ class EditContactInfoActivity : BaseActivity() {
                 } else Unit
             }
             // Errors
-            validatedEmailClick.filter(EditContactInfoActivityInitialiseClosure3).cast(String::class.java)
+            validatedEmailClick.filter(EditContactInfoActivityInitialiseInvalidEmailClosure).cast(String::class.java)
                 .subscribe { toast(it) }
 
             val emails = validatedEmailClick.filter(EditContactInfoActivityInitialiseValidEmailCandidateClosure)
-            val others = it.filter { !isEmailContactType() }.map(EditContactInfoActivityInitialiseNonEmailCandidateClosure2)
+            val others = it.filter { !isEmailContactType() }.map(EditContactInfoActivityInitialiseNonEmailCandidateClosure)
             val dialogEventTrigger = PublishSubject.create<DialogClickEvent>()
             val eventTrigger = Observable.merge(others, emails, dialogEventTrigger)
 
@@ -166,7 +166,7 @@ class EditContactInfoActivity : BaseActivity() {
                         getString(R.string.title_delete_contact),
                         getString(R.string.button_delete_contact),
                         getString(R.string.general_cancel))
-            }.filter(EditContactInfoActivityInitialiseClosure8).map(EditContactInfoActivityInitialiseClosure9).mergeWith(
+            }.filter(EditContactInfoActivityInitialiseDeleteConfirmedClosure).map(EditContactInfoActivityInitialiseDialogClickToUnitClosure).mergeWith(
                     dialogEventTrigger.map { })
             click.startLoading().flatMap {
                 val contact = AddEditContact(customerContact?.contactId, delete = true)

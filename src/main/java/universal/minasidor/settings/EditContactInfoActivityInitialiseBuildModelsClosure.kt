@@ -7,7 +7,7 @@ import universal.minasidor.EditTextBindingModel_
 import universal.minasidor.R
 import universal.minasidor.SpinnerBindingModel_
 
-internal class EditContactInfoActivityInitialiseClosure2(val activity: EditContactInfoActivity) : (EpoxyController) -> Unit {
+internal class EditContactInfoActivityInitialiseBuildModelsClosure(val activity: EditContactInfoActivity) : (EpoxyController) -> Unit {
     override fun invoke(controller: EpoxyController) {
         // Running counter used as the id of each added model
         val index = AtomicReference<Int?>(0)
@@ -16,7 +16,7 @@ internal class EditContactInfoActivityInitialiseClosure2(val activity: EditConta
             SpinnerBindingModel_().apply {
                 id(index.getAndSet(index.get()!! + 1)!!)
                 model(activity.contactTypePicker)
-                onBind(EditContactInfoActivityInitialiseSpecialInlinedSpinnerLambda2x1(this@EditContactInfoActivityInitialiseClosure2, index))
+                onBind(EditContactInfoActivityInitialiseContactTypeListenerClosure(this@EditContactInfoActivityInitialiseBuildModelsClosure, index))
                 onUnbind { model, _ -> model.model().selectedItemPosition.removeOnPropertyChangedCallback(activity.onContactTypeChange) }
             }.addTo(controller)
         } else {

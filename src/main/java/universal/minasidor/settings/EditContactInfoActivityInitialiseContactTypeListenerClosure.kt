@@ -6,8 +6,8 @@ import com.airbnb.epoxy.OnModelBoundListener
 import java.util.concurrent.atomic.AtomicReference
 import universal.minasidor.SpinnerBindingModel_
 
-internal class EditContactInfoActivityInitialiseSpecialInlinedSpinnerLambda2x1(
-        private val closure: EditContactInfoActivityInitialiseClosure2, private val index: AtomicReference<Int?>) :
+internal class EditContactInfoActivityInitialiseContactTypeListenerClosure(
+        private val closure: EditContactInfoActivityInitialiseBuildModelsClosure, private val index: AtomicReference<Int?>) :
         OnModelBoundListener<SpinnerBindingModel_, DataBindingHolder> {
 
     override fun onModelBound(model: SpinnerBindingModel_, holder: DataBindingHolder, position: Int) {

@@ -2,7 +2,7 @@ package universal.minasidor.settings
 
 import io.reactivex.functions.Predicate
 
-internal object EditContactInfoActivityInitialiseClosure3 : Predicate<Any> {
+internal object EditContactInfoActivityInitialiseInvalidEmailClosure : Predicate<Any> {
     override fun test(it: Any): Boolean {
         return it is String
     }

@@ -10,7 +10,7 @@ internal class EditProfileActivityMaybeChangeProfilePictureClosure(
     override fun apply(it: RequestBody): Observable<Unit> = with(activity) {
         Observable.just(it)
             .startLoading()
-            .flatMap(EditProfileActivityMaybeChangeProfilePictureClosure1x1(this@EditProfileActivityMaybeChangeProfilePictureClosure))
+            .flatMap(EditProfileActivityMaybeChangeProfilePictureUploadClosure(this@EditProfileActivityMaybeChangeProfilePictureClosure))
             .stopLoading()
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import okhttp3.RequestBody
 
-internal class EditProfileActivityMaybeChangeProfilePictureClosure1x1(val closure: EditProfileActivityMaybeChangeProfilePictureClosure) : Function<RequestBody, Observable<Unit>> {
+internal class EditProfileActivityMaybeChangeProfilePictureUploadClosure(val closure: EditProfileActivityMaybeChangeProfilePictureClosure) : Function<RequestBody, Observable<Unit>> {
     override fun apply(t: RequestBody): Observable<Unit> {
         return Observable
                 .just(Unit)

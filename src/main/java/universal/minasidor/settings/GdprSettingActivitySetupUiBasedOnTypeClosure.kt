@@ -35,7 +35,7 @@ internal class GdprSettingActivitySetupUiBasedOnTypeClosure(val activity: GdprSe
                         .model(ActionButtonModel(
                                 activity.getString(R.string.save)
                         ))
-                        .listener(object : GdprSettingActivitySetupUiBasedOnTypeSpecialInlinedLetLambda1(this@GdprSettingActivitySetupUiBasedOnTypeClosure, checkboxModel) {
+                        .listener(object : GdprSettingActivitySetupUiBasedOnTypeSaveClickClosure(this@GdprSettingActivitySetupUiBasedOnTypeClosure, checkboxModel) {
                             override fun onActionButtonClick() {
                                 val customerId = Reservoir.session.customerId()!!
                                 val listener = this
@@ -44,7 +44,7 @@ internal class GdprSettingActivitySetupUiBasedOnTypeClosure(val activity: GdprSe
                                 with(activity) {
                                     Observable.just(Unit)
                                             .startLoading()
-                                            .flatMapCompletable(GdprSettingActivitySetupUiBasedOnTypeSpecialInlinedLetLambda1x1x1(customerId, listener))
+                                            .flatMapCompletable(GdprSettingActivitySetupUiBasedOnTypeOptInOrOutClosure(customerId, listener))
                                             .toObservable<Unit>()
                                             .setSchedulersForApiCall()
                                             .handleError()
@@ -84,7 +84,7 @@ internal class GdprSettingActivitySetupUiBasedOnTypeClosure(val activity: GdprSe
                 ActionButtonBindingModel_()
                         .id(1L)
                         .model(ActionButtonModel(activity.getString(R.string.button_request)))
-                        .listener(GdprSettingActivitySetupUiBasedOnTypeSpecialInlinedActionButtonLambda1x2(this))
+                        .listener(GdprSettingActivitySetupUiBasedOnTypeRequestErasureClosure(this))
                         .addTo(controller)
             }
 
@@ -98,7 +98,7 @@ internal class GdprSettingActivitySetupUiBasedOnTypeClosure(val activity: GdprSe
                 ActionButtonBindingModel_()
                         .id(1L)
                         .model(ActionButtonModel(activity.getString(R.string.button_request)))
-                        .listener(GdprSettingActivitySetupUiBasedOnTypeSpecialInlinedActionButtonLambda1x3(this))
+                        .listener(GdprSettingActivitySetupUiBasedOnTypeRequestLimitationClosure(this))
                         .addTo(controller)
             }
 
@@ -112,7 +112,7 @@ internal class GdprSettingActivitySetupUiBasedOnTypeClosure(val activity: GdprSe
                 ActionButtonBindingModel_()
                         .id(1L)
                         .model(ActionButtonModel(activity.getString(R.string.button_request)))
-                        .listener(GdprSettingActivitySetupUiBasedOnTypeSpecialInlinedActionButtonLambda1x4(this))
+                        .listener(GdprSettingActivitySetupUiBasedOnTypeRequestPortabilityClosure(this))
                         .addTo(controller)
             }
 
@@ -131,7 +131,7 @@ internal class GdprSettingActivitySetupUiBasedOnTypeClosure(val activity: GdprSe
                 ActionButtonBindingModel_()
                         .id(2L)
                         .model(ActionButtonModel(activity.getString(R.string.button_request)))
-                        .listener(GdprSettingActivitySetupUiBasedOnTypeSpecialInlinedActionButtonLambda1x5(this, textModel))
+                        .listener(GdprSettingActivitySetupUiBasedOnTypeContactProtectionOfficerClosure(this, textModel))
                         .addTo(controller)
             }
         }

@@ -7,7 +7,7 @@ import universal.minasidor.core.databinding.ActionButtonClickListener
 import universal.minasidor.core.databinding.models.TextInputModel
 import universal.minasidor.core.helpers.setSchedulersForApiCall
 
-internal class GdprSettingActivitySetupUiBasedOnTypeSpecialInlinedActionButtonLambda1x5(
+internal class GdprSettingActivitySetupUiBasedOnTypeContactProtectionOfficerClosure(
     private val outer: GdprSettingActivitySetupUiBasedOnTypeClosure,
     private val textInputModel: TextInputModel
 ) : ActionButtonClickListener {

@@ -3,9 +3,9 @@ package universal.minasidor.settings
 import io.reactivex.CompletableSource
 import io.reactivex.functions.Function
 
-internal class GdprSettingActivitySetupUiBasedOnTypeSpecialInlinedLetLambda1x1x1(
+internal class GdprSettingActivitySetupUiBasedOnTypeOptInOrOutClosure(
     private val customerId: String,
-    private val outer: GdprSettingActivitySetupUiBasedOnTypeSpecialInlinedLetLambda1
+    private val outer: GdprSettingActivitySetupUiBasedOnTypeSaveClickClosure
 ) : Function<Unit, CompletableSource> {
     override fun apply(t: Unit): CompletableSource {
         return if (outer.checkboxModel.isChecked.get()) {

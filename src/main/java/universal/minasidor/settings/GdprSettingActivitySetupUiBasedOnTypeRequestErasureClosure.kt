@@ -6,7 +6,7 @@ import universal.minasidor.core.cache.Reservoir
 import universal.minasidor.core.databinding.ActionButtonClickListener
 import universal.minasidor.core.helpers.setSchedulersForApiCall
 
-internal class GdprSettingActivitySetupUiBasedOnTypeSpecialInlinedActionButtonLambda1x2(
+internal class GdprSettingActivitySetupUiBasedOnTypeRequestErasureClosure(
     private val outer: GdprSettingActivitySetupUiBasedOnTypeClosure
 ) : ActionButtonClickListener {
     override fun onActionButtonClick() {

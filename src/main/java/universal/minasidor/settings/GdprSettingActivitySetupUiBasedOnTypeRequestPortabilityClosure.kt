@@ -6,7 +6,7 @@ import universal.minasidor.core.cache.Reservoir
 import universal.minasidor.core.databinding.ActionButtonClickListener
 import universal.minasidor.core.helpers.setSchedulersForApiCall
 
-internal class GdprSettingActivitySetupUiBasedOnTypeSpecialInlinedActionButtonLambda1x4(
+internal class GdprSettingActivitySetupUiBasedOnTypeRequestPortabilityClosure(
     private val outer: GdprSettingActivitySetupUiBasedOnTypeClosure
 ) : ActionButtonClickListener {
     override fun onActionButtonClick() {

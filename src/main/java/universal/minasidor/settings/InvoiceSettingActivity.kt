@@ -89,17 +89,17 @@ class InvoiceSettingActivity : BaseActivity() {
                 safeModels.confirmEmail.value.set(primaryEmail)
             }
 
-            epoxy.withModels(InvoiceSettingActivitySetupForEmailSettingsInlinedLetLambda1(safeModels, invoiceEmail, this))
+            epoxy.withModels(InvoiceSettingActivitySetupForEmailSettingsBuildModelsClosure(safeModels, invoiceEmail, this))
 
             updateInvoiceEmailStatus(safeModels).subscribe()
 
             uiEvents
                     .ofType(ViewClickEvent::class.java)
-                    .filter(InvoiceSettingActivitySetupForEmailSettingsClosure1x3)
-                    .map(InvoiceSettingActivitySetupForEmailSettingsInlinedLetLambda2(safeModels, this))
-                    .filter(InvoiceSettingActivitySetupForEmailSettingsClosure1x5)
+                    .filter(InvoiceSettingActivitySetupForEmailSettingsSaveClickClosure)
+                    .map(InvoiceSettingActivitySetupForEmailSettingsValidateInputClosure(safeModels, this))
+                    .filter(InvoiceSettingActivitySetupForEmailSettingsInputValidClosure)
                     .doOnNext { showLoader() }
-                    .flatMapCompletable(InvoiceSettingActivitySetupForEmailSettingsInlinedLetLambda4(safeModels, this))
+                    .flatMapCompletable(InvoiceSettingActivitySetupForEmailSettingsChangeEmailClosure(safeModels, this))
                     .subscribe()
         }
     }
@@ -135,7 +135,7 @@ class InvoiceSettingActivity : BaseActivity() {
         ).handleError()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(InvoiceSettingActivitySetupForSimpleCheckmarkSettingsClosure2(this))
+                .subscribe(InvoiceSettingActivitySetupForSimpleCheckmarkSettingsShowItemsClosure(this))
     }
 
     private fun setupForServiceStatusSettings() {

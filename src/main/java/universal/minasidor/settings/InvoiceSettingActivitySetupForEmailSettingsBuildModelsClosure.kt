@@ -9,7 +9,7 @@ import universal.minasidor.TextBindingModel_
 import universal.minasidor.core.databinding.ActionButtonClickListener
 import universal.minasidor.core.helpers.setSchedulersForApiCall
 
-internal class InvoiceSettingActivitySetupForEmailSettingsInlinedLetLambda1(
+internal class InvoiceSettingActivitySetupForEmailSettingsBuildModelsClosure(
     val safeModels: InvoiceSettingActivity.EmailInputs,
     val invoiceEmail: AtomicReference<String?>,
     val activity: InvoiceSettingActivity
@@ -33,19 +33,19 @@ internal class InvoiceSettingActivitySetupForEmailSettingsInlinedLetLambda1(
         ActionButtonBindingModel_()
             .id(3L)
             .model(safeModels.validationButton)
-            .listener(object : InvoiceSettingActivitySetupForEmailSettingsInlinedLetLambda1x1(this@InvoiceSettingActivitySetupForEmailSettingsInlinedLetLambda1) {
+            .listener(object : InvoiceSettingActivitySetupForEmailSettingsValidateClickClosure(this@InvoiceSettingActivitySetupForEmailSettingsBuildModelsClosure) {
                 override fun onActionButtonClick() {
                     // Inside with(activity) "this" is the activity, so keep a handle on the listener
                     val listener = this
                     with(activity) {
                         Observable.just(Unit)
                             .startLoading()
-                            .flatMap(InvoiceSettingActivitySetupForEmailSettingsInlinedLetLambda1x1x1(listener))
-                            .flatMapSingle(InvoiceSettingActivitySetupForEmailSettingsInlinedLetLambda1x1x2(listener))
+                            .flatMap(InvoiceSettingActivitySetupForEmailSettingsRequestValidationClosure(listener))
+                            .flatMapSingle(InvoiceSettingActivitySetupForEmailSettingsUpdateStatusClosure(listener))
                             .setSchedulersForApiCall()
                             .handleError()
                             .stopLoading()
-                            .flatMapSingle(InvoiceSettingActivitySetupForEmailSettingsInlinedLetLambda1x1x3(listener))
+                            .flatMapSingle(InvoiceSettingActivitySetupForEmailSettingsValidationRequestedDialogClosure(listener))
                             .subscribe()
                     }
                 }

@@ -7,7 +7,7 @@ import universal.minasidor.R
 import universal.minasidor.core.helpers.setSchedulersForApiCall
 import universal.minasidor.core.helpers.toast
 
-internal class InvoiceSettingActivitySetupForEmailSettingsInlinedLetLambda4(
+internal class InvoiceSettingActivitySetupForEmailSettingsChangeEmailClosure(
     private val safeModels: InvoiceSettingActivity.EmailInputs,
     private val activity: InvoiceSettingActivity
 ) : Function<Boolean, CompletableSource> {

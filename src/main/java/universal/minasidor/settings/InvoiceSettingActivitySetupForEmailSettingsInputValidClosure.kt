@@ -2,6 +2,6 @@ package universal.minasidor.settings
 
 import io.reactivex.functions.Predicate
 
-internal object InvoiceSettingActivitySetupForEmailSettingsClosure1x5 : Predicate<Boolean> {
+internal object InvoiceSettingActivitySetupForEmailSettingsInputValidClosure : Predicate<Boolean> {
     override fun test(it: Boolean) = it
 }

@@ -4,8 +4,8 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 import kotlin.Unit
 
-internal class InvoiceSettingActivitySetupForEmailSettingsInlinedLetLambda1x1x1 internal constructor(private val parent: InvoiceSettingActivitySetupForEmailSettingsInlinedLetLambda1x1) :
-    Any(), Function<Unit, Observable<Unit>> {
+internal class InvoiceSettingActivitySetupForEmailSettingsRequestValidationClosure internal constructor(private val parent: InvoiceSettingActivitySetupForEmailSettingsValidateClickClosure) :
+    Function<Unit, Observable<Unit>> {
     override fun apply(it: Unit): Observable<Unit> {
         return parent.outer.activity.apiServices
             .requestEmailValidation(parent.outer.invoiceEmail.get()!!)

@@ -4,6 +4,6 @@ import io.reactivex.functions.Predicate
 import universal.minasidor.R
 import universal.minasidor.core.rx.models.ViewClickEvent
 
-internal object InvoiceSettingActivitySetupForEmailSettingsClosure1x3 : Predicate<ViewClickEvent> {
+internal object InvoiceSettingActivitySetupForEmailSettingsSaveClickClosure : Predicate<ViewClickEvent> {
     override fun test(it: ViewClickEvent) = it.id == R.id.menuSave
 }

@@ -7,8 +7,8 @@ import universal.minasidor.api.responses.InvoiceEmailStatusResponse
 
 // Get updated status
 
-internal class InvoiceSettingActivitySetupForEmailSettingsInlinedLetLambda1x1x2 internal constructor(private val parent: InvoiceSettingActivitySetupForEmailSettingsInlinedLetLambda1x1) :
-    Any(), Function<Unit, Single<InvoiceEmailStatusResponse>> {
+internal class InvoiceSettingActivitySetupForEmailSettingsUpdateStatusClosure internal constructor(private val parent: InvoiceSettingActivitySetupForEmailSettingsValidateClickClosure) :
+    Function<Unit, Single<InvoiceEmailStatusResponse>> {
     override fun apply(it: Unit): Single<InvoiceEmailStatusResponse> {
         return parent.outer.activity.updateInvoiceEmailStatus(parent.outer.safeModels)
     }

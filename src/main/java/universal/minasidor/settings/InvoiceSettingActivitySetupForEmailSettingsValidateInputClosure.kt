@@ -3,7 +3,7 @@ package universal.minasidor.settings
 import io.reactivex.functions.Function
 import universal.minasidor.core.rx.models.ViewClickEvent
 
-internal class InvoiceSettingActivitySetupForEmailSettingsInlinedLetLambda2(
+internal class InvoiceSettingActivitySetupForEmailSettingsValidateInputClosure(
     private val safeModels: InvoiceSettingActivity.EmailInputs,
     private val activity: InvoiceSettingActivity
 ) : Function<ViewClickEvent, Boolean> {

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.EpoxyController
 import universal.minasidor.TextWithCheckmarkBindingModel_
 import universal.minasidor.core.databinding.models.TextViewWithCheckMark
 
-internal class InvoiceSettingActivitySetupForSimpleCheckmarkSettingsClosure2x1(private val items: List<TextViewWithCheckMark>) : Function1<EpoxyController, Unit> {
+internal class InvoiceSettingActivitySetupForSimpleCheckmarkSettingsBuildModelsClosure(private val items: List<TextViewWithCheckMark>) : Function1<EpoxyController, Unit> {
     override fun invoke(controller: EpoxyController) {
         items.forEachIndexed { i: Int, mark: TextViewWithCheckMark ->
             TextWithCheckmarkBindingModel_()

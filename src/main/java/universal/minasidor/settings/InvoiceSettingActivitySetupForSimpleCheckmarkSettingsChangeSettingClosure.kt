@@ -4,7 +4,7 @@ import universal.minasidor.R
 import universal.minasidor.core.databinding.models.TextViewWithCheckMark
 import universal.minasidor.core.helpers.setSchedulersForApiCall
 
-internal class InvoiceSettingActivitySetupForSimpleCheckmarkSettingsClosure2x2(
+internal class InvoiceSettingActivitySetupForSimpleCheckmarkSettingsChangeSettingClosure(
     private val setup: SimpleCheckmarkSetup
 ) : Function2<TextViewWithCheckMark, () -> Unit, Unit> {
     override fun invoke(checkedItem: TextViewWithCheckMark, commitCheckmarkChange: () -> Unit) {

@@ -8,15 +8,15 @@ import universal.minasidor.R
 import universal.minasidor.core.databinding.CheckmarkListController
 import universal.minasidor.core.databinding.models.TextViewWithCheckMark
 
-internal class InvoiceSettingActivitySetupForSimpleCheckmarkSettingsClosure2(
+internal class InvoiceSettingActivitySetupForSimpleCheckmarkSettingsShowItemsClosure(
         override val activity: InvoiceSettingActivity
 ) : Consumer<List<TextViewWithCheckMark>>, SimpleCheckmarkSetup {
 
     override fun accept(models: List<TextViewWithCheckMark>) {
         activity.hideLoader()
         activity.findViewById<EpoxyRecyclerView>(R.id.epoxy)
-            .withModels(InvoiceSettingActivitySetupForSimpleCheckmarkSettingsClosure2x1(models))
-        CheckmarkListController(models, CheckmarkListController.Mode.SINGLE_CHECK, InvoiceSettingActivitySetupForSimpleCheckmarkSettingsClosure2x2(this))
+            .withModels(InvoiceSettingActivitySetupForSimpleCheckmarkSettingsBuildModelsClosure(models))
+        CheckmarkListController(models, CheckmarkListController.Mode.SINGLE_CHECK, InvoiceSettingActivitySetupForSimpleCheckmarkSettingsChangeSettingClosure(this))
     }
 
 }

@@ -1,6 +1,6 @@
 package universal.minasidor.settings
 
-// The simple checkmark settings setup (InvoiceSettingActivitySetupForSimpleCheckmarkSettingsClosure2) of an activity
+// The simple checkmark settings setup (InvoiceSettingActivitySetupForSimpleCheckmarkSettingsShowItemsClosure) of an activity
 internal interface SimpleCheckmarkSetup {
     val activity: InvoiceSettingActivity
 }
