@@ -28,7 +28,7 @@ class InboxActivity : BaseActivity(), TopLevelActivity, InboxFilterDialog.Listen
 
     private var inboxOffset = 0
     // A page with fewer items than this is the last one
-    private val filterLimit = 10
+    private val pageSize = 10
     private lateinit var infiniteScrollListener: InfiniteScrollListener
     private lateinit var inboxListAdapter: InboxListAdapter
     private var replaceData = true
@@ -47,7 +47,7 @@ class InboxActivity : BaseActivity(), TopLevelActivity, InboxFilterDialog.Listen
         val manager = LinearLayoutManager(this)
         infiniteScrollListener = InfiniteScrollListener(::loadMore, manager)
         findViewById<RecyclerView>(R.id.inboxList).run {
-            addItemDecoration(LastItemDecoration(1,
+            addItemDecoration(LastItemDecoration(RecyclerView.VERTICAL,
                     resources.getDimension(R.dimen.floating_button_approx_size).toInt()))
             addItemDecoration(DividerItemDecoration(this@InboxActivity, LinearLayoutManager.VERTICAL))
             layoutManager = manager
@@ -132,7 +132,7 @@ class InboxActivity : BaseActivity(), TopLevelActivity, InboxFilterDialog.Listen
                             title = getString(R.string.title_inbox)
                     }
 
-                    if (it.size < filterLimit) {
+                    if (it.size < pageSize) {
                         lastPageReached = true
                     }
                     findViewById<SwipeRefreshLayout>(R.id.pullToRefreshContainer).isRefreshing = false
@@ -164,7 +164,7 @@ class InboxActivity : BaseActivity(), TopLevelActivity, InboxFilterDialog.Listen
                 .subscribe {
                     val newMessageIntent = Intent(this, MessageCategoryActivity::class.java)
                     newMessageIntent.putExtra("data", it.groups as Serializable)
-                    newMessageIntent.putExtra("type", 0)
+                    newMessageIntent.putExtra(MessageCategoryActivity.TYPE, MessageCategoryActivity.TYPE_CATEGORIES)
                     startActivityForResult(newMessageIntent, -1, null)
                 }
     }

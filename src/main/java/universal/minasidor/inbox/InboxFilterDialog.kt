@@ -37,7 +37,6 @@ class InboxFilterDialog : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val arguments = arguments
         val currentFilter = arguments?.getInt(CURRENT_FILTER, NO_FILTER)
         var checkedItem = 0
         inboxItemTypes.forEach {

@@ -28,7 +28,7 @@ class InboxListAdapter(val activity : Activity) : RecyclerView.Adapter<InboxList
             notifyDataSetChanged()
         }
 
-    private val semiBolfFont = Typeface.createFromAsset(activity.baseContext.assets, "fonts/VolteRounded-Bold.otf")
+    private val boldFont = Typeface.createFromAsset(activity.baseContext.assets, "fonts/VolteRounded-Bold.otf")
     private val mediumFont = Typeface.createFromAsset(activity.baseContext.assets, "fonts/VolteRounded-Medium.otf")
 
     fun appendData(list: List<InboxItem>) {
@@ -64,7 +64,7 @@ class InboxListAdapter(val activity : Activity) : RecyclerView.Adapter<InboxList
             holder.inboxItemTitle.typeface = mediumFont
         } else {
             holder.inboxItemUnseenIndicator.visibility = View.VISIBLE
-            holder.inboxItemTitle.typeface = semiBolfFont
+            holder.inboxItemTitle.typeface = boldFont
         }
 
         // Open the detail screen matching the item type

@@ -36,7 +36,7 @@ class MessageCategoryActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         val data = intent?.getParcelableArrayListExtra<MessageCategory>(DATA)
-        val type = intent?.getIntExtra(TYPE, 0)
+        val type = intent?.getIntExtra(TYPE, TYPE_CATEGORIES)
         val title = intent?.getStringExtra(TITLE)
 
         if (data == null) {

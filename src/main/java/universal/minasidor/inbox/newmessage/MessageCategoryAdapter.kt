@@ -44,7 +44,7 @@ class MessageCategoryAdapter(val activity: Activity) : RecyclerView.Adapter<Mess
             if (type == null || type != MessageCategoryActivity.TYPE_CATEGORIES) {
                 val intent = Intent(activity, TicketActivity::class.java).apply {
                     putExtra("ticketTitle", toLocalisedString(data?.get(position)?.textSV, data?.get(position)?.textEN))
-                    putExtra("itemId", "0")
+                    putExtra(TicketActivity.ITEM_ID, TicketActivity.NEW_TICKET_ID)
                 }
                 activity.startActivityForResult(intent, -1, null)
             } else {

@@ -40,8 +40,8 @@ class PromoActivity : InboxItemBaseActivity() {
     }
 
     private fun loadData() {
-        val successDialogSubject = PublishSubject.create<DialogClickEvent>()
-        successDialogSubject
+        val errorDialogSubject = PublishSubject.create<DialogClickEvent>()
+        errorDialogSubject
                 .ofType(DialogPositiveClick::class.java)
                 .takeUntil(lifecycleEvents.eventDestroy())
                 .subscribe({
@@ -56,13 +56,13 @@ class PromoActivity : InboxItemBaseActivity() {
                     .observeOn(AndroidSchedulers.mainThread())
             }
             .doOnError { findViewById<ImageButton>(R.id.closeButton).visibility = View.GONE }
-            .handleError(dialogEventPublisher = successDialogSubject)
+            .handleError(dialogEventPublisher = errorDialogSubject)
             .takeUntil(lifecycleEvents.eventDestroy())
             .subscribe { promotion: Promotion ->
                 findViewById<WebView>(R.id.webView).loadData(promotion.content, "text/html", "UTF-8")
 
-                findViewById<WebView>(R.id.webView).setOnTouchListener { _, promo ->
-                    if (promo.action == MotionEvent.ACTION_DOWN) {
+                findViewById<WebView>(R.id.webView).setOnTouchListener { _, event ->
+                    if (event.action == MotionEvent.ACTION_DOWN) {
                         this.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(promotion.url)))
                         finish()
                     }
