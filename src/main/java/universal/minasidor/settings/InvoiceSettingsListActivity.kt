@@ -48,7 +48,7 @@ class InvoiceSettingsListActivity : BaseActivity(), SettingsItemClickListener {
     override fun onSettingsItemClick(type: InvoiceSettingType) {
         val intent = Intent(this, InvoiceSettingActivity::class.java)
         intent.putExtra("invoiceSettingType", type)
-        startActivityForResult(intent, RESULT_OK)
+        startActivityForResult(intent, -1)
     }
 
 }

@@ -22,7 +22,7 @@ class SettingsActivity : BaseActivity(), TopLevelActivity {
 		// Bindings
 		settingsList.layoutManager = LinearLayoutManager(this)
 		settingsList.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
-		settingsList.addItemDecoration(FooterDecoration(1))
+		settingsList.addItemDecoration(FooterDecoration(LinearLayoutManager.VERTICAL))
 		
 		// Setup adapter
 		val adapterItems = listOf<AdapterItemAbstract>(
