@@ -195,12 +195,10 @@ public class ActionButtonBindingModel_ extends DataBindingEpoxyModel implements 
 
     @Override
     protected void setDataBindingVariables(final ViewDataBinding binding) {
-        // 5 is the generated binding id of the layout's "model" variable
-        if (!binding.setVariable(5, model)) {
+        if (!binding.setVariable(BR.model, model)) {
             throw new IllegalStateException("The attribute model was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        // 3 is the generated binding id of the layout's "listener" variable
-        if (!binding.setVariable(3, listener)) {
+        if (!binding.setVariable(BR.listener, listener)) {
             throw new IllegalStateException("The attribute listener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -213,10 +211,10 @@ public class ActionButtonBindingModel_ extends DataBindingEpoxyModel implements 
         }
         ActionButtonBindingModel_ that = (ActionButtonBindingModel_) oldModel;
         if (model != null ? !model.equals(that.model) : that.model != null) {
-            binding.setVariable(5, model);
+            binding.setVariable(BR.model, model);
         }
         if (listener != null ? !listener.equals(that.listener) : that.listener != null) {
-            binding.setVariable(3, listener);
+            binding.setVariable(BR.listener, listener);
         }
     }
 

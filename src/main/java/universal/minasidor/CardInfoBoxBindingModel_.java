@@ -180,8 +180,7 @@ public class CardInfoBoxBindingModel_ extends DataBindingEpoxyModel implements G
 
     @Override
     protected void setDataBindingVariables(final ViewDataBinding binding) {
-        // 6 is the generated binding id of the layout's "notice" variable
-        if (!binding.setVariable(6, notice)) {
+        if (!binding.setVariable(BR.notice, notice)) {
             throw new IllegalStateException("The attribute notice was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -194,7 +193,7 @@ public class CardInfoBoxBindingModel_ extends DataBindingEpoxyModel implements G
         }
         CardInfoBoxBindingModel_ that = (CardInfoBoxBindingModel_) oldModel;
         if (notice != null ? !notice.equals(that.notice) : that.notice != null) {
-            binding.setVariable(6, notice);
+            binding.setVariable(BR.notice, notice);
         }
     }
 

@@ -206,16 +206,13 @@ public class ContactInfoMissingBindingModel_ extends DataBindingEpoxyModel imple
 
     @Override
     protected void setDataBindingVariables(final ViewDataBinding binding) {
-        // 2 is the generated binding id of the layout's "contactType" variable
-        if (!binding.setVariable(2, contactType)) {
+        if (!binding.setVariable(BR.contactType, contactType)) {
             throw new IllegalStateException("The attribute contactType was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        // 4 is the generated binding id of the layout's "message" variable
-        if (!binding.setVariable(4, message)) {
+        if (!binding.setVariable(BR.message, message)) {
             throw new IllegalStateException("The attribute message was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
-        // 1 is the generated binding id of the layout's "clickListener" variable
-        if (!binding.setVariable(1, clickListener)) {
+        if (!binding.setVariable(BR.clickListener, clickListener)) {
             throw new IllegalStateException("The attribute clickListener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -228,13 +225,13 @@ public class ContactInfoMissingBindingModel_ extends DataBindingEpoxyModel imple
         }
         ContactInfoMissingBindingModel_ that = (ContactInfoMissingBindingModel_) oldModel;
         if (contactType != null ? !contactType.equals(that.contactType) : that.contactType != null) {
-            binding.setVariable(2, contactType);
+            binding.setVariable(BR.contactType, contactType);
         }
         if (message != null ? !message.equals(that.message) : that.message != null) {
-            binding.setVariable(4, message);
+            binding.setVariable(BR.message, message);
         }
         if (clickListener != null ? !clickListener.equals(that.clickListener) : that.clickListener != null) {
-            binding.setVariable(1, clickListener);
+            binding.setVariable(BR.clickListener, clickListener);
         }
     }
 

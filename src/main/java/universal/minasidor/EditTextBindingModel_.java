@@ -183,8 +183,7 @@ public class EditTextBindingModel_ extends DataBindingEpoxyModel implements Gene
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
-    // 5 is the data binding id of the layout's "model" variable
-    if (!binding.setVariable(5, model)) {
+    if (!binding.setVariable(BR.model, model)) {
       throw new IllegalStateException("The attribute model was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -198,7 +197,7 @@ public class EditTextBindingModel_ extends DataBindingEpoxyModel implements Gene
     }
     EditTextBindingModel_ that = (EditTextBindingModel_) previousModel;
     if ((model != null ? !model.equals(that.model) : that.model != null)) {
-      binding.setVariable(5, this.model);
+      binding.setVariable(BR.model, this.model);
     }
   }
 

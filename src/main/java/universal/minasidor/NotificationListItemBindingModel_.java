@@ -192,10 +192,10 @@ public class NotificationListItemBindingModel_ extends DataBindingEpoxyModel imp
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
-    if (!viewDataBinding.setVariable(5, model)) {
+    if (!viewDataBinding.setVariable(BR.model, model)) {
       throw new IllegalStateException("The attribute model was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
-    if (!viewDataBinding.setVariable(3, listener)) {
+    if (!viewDataBinding.setVariable(BR.listener, listener)) {
       throw new IllegalStateException("The attribute listener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -208,10 +208,10 @@ public class NotificationListItemBindingModel_ extends DataBindingEpoxyModel imp
     }
     NotificationListItemBindingModel_ that = (NotificationListItemBindingModel_) previousEpoxyModel;
     if ((model == null) != (that.model == null) || (model != null && !model.equals(that.model))) {
-              viewDataBinding.setVariable(5, this.model);
+              viewDataBinding.setVariable(BR.model, this.model);
           }
     if ((listener == null) != (that.listener == null) || (listener != null && !listener.equals(that.listener))) {
-              viewDataBinding.setVariable(3, this.listener);
+              viewDataBinding.setVariable(BR.listener, this.listener);
           }
   }
 

@@ -182,8 +182,7 @@ public class PasswordBindingModel_ extends DataBindingEpoxyModel implements Gene
 
     @Override
     protected void setDataBindingVariables(final ViewDataBinding binding) {
-        // 5 is the generated binding id of the layout's "model" variable
-        if (!binding.setVariable(5, model)) {
+        if (!binding.setVariable(BR.model, model)) {
             throw new IllegalStateException("The attribute model was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -196,7 +195,7 @@ public class PasswordBindingModel_ extends DataBindingEpoxyModel implements Gene
         }
         PasswordBindingModel_ that = (PasswordBindingModel_) oldModel;
         if (model != null ? !model.equals(that.model) : that.model != null) {
-            binding.setVariable(5, model);
+            binding.setVariable(BR.model, model);
         }
     }
 

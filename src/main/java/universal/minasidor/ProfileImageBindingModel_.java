@@ -182,8 +182,7 @@ public class ProfileImageBindingModel_ extends DataBindingEpoxyModel implements 
 
     @Override
     protected void setDataBindingVariables(final ViewDataBinding binding) {
-        // 3 is the generated binding id of the layout's "listener" variable
-        if (!binding.setVariable(3, listener)) {
+        if (!binding.setVariable(BR.listener, listener)) {
             throw new IllegalStateException("The attribute listener was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -196,7 +195,7 @@ public class ProfileImageBindingModel_ extends DataBindingEpoxyModel implements 
         }
         ProfileImageBindingModel_ that = (ProfileImageBindingModel_) oldModel;
         if (listener != null ? !listener.equals(that.listener) : that.listener != null) {
-            binding.setVariable(3, listener);
+            binding.setVariable(BR.listener, listener);
         }
     }
 

@@ -170,7 +170,7 @@ public class SpinnerBindingModel_ extends DataBindingEpoxyModel implements Gener
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding) {
-    if (!dataBinding.setVariable(5, model)) {
+    if (!dataBinding.setVariable(BR.model, model)) {
       throw new IllegalStateException("The attribute model was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
     }
   }
@@ -183,7 +183,7 @@ protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previ
     }
     SpinnerBindingModel_ that = (SpinnerBindingModel_) previousModel;
     if (model != null ? !model.equals(that.model) : that.model != null) {
-        binding.setVariable(5, this.model);
+        binding.setVariable(BR.model, this.model);
      }
   }
 

@@ -182,8 +182,7 @@ public class TextWithCheckmarkBindingModel_ extends DataBindingEpoxyModel implem
 
     @Override
     protected void setDataBindingVariables(final ViewDataBinding binding) {
-        // 5 is the generated binding id of the layout's "model" variable
-        if (!binding.setVariable(5, model)) {
+        if (!binding.setVariable(BR.model, model)) {
             throw new IllegalStateException("The attribute model was defined in your data binding model (com.airbnb.epoxy.DataBindingEpoxyModel) but a data variable of that name was not found in the layout.");
         }
     }
@@ -196,7 +195,7 @@ public class TextWithCheckmarkBindingModel_ extends DataBindingEpoxyModel implem
         }
         TextWithCheckmarkBindingModel_ that = (TextWithCheckmarkBindingModel_) oldModel;
         if (model != null ? !model.equals(that.model) : that.model != null) {
-            binding.setVariable(5, model);
+            binding.setVariable(BR.model, model);
         }
     }
 
