@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import universal.minasidor.BR;
 import universal.minasidor.core.databinding.ActionButtonClickListener;
 import universal.minasidor.core.databinding.models.ActionButtonModel;
 import universal.minasidor.generated.callback.OnClickListener;
@@ -61,10 +62,10 @@ public class BindingItemActionButtonBindingImpl extends BindingItemActionButtonB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.model == variableId) {
             setModel((ActionButtonModel) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((ActionButtonClickListener) variable);
         }
         else {
@@ -79,7 +80,7 @@ public class BindingItemActionButtonBindingImpl extends BindingItemActionButtonB
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -88,7 +89,7 @@ public class BindingItemActionButtonBindingImpl extends BindingItemActionButtonB
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 
@@ -105,7 +106,7 @@ public class BindingItemActionButtonBindingImpl extends BindingItemActionButtonB
         return false;
     }
     private boolean onChangeModelTitle(androidx.databinding.ObservableField<java.lang.String> ModelTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -114,7 +115,7 @@ public class BindingItemActionButtonBindingImpl extends BindingItemActionButtonB
         return false;
     }
     private boolean onChangeModelVisibility(androidx.databinding.ObservableInt ModelVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -123,7 +124,7 @@ public class BindingItemActionButtonBindingImpl extends BindingItemActionButtonB
         return false;
     }
     private boolean onChangeModelEnabled(androidx.databinding.ObservableBoolean ModelEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

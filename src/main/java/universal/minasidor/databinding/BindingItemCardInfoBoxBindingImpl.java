@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import universal.minasidor.BR;
+
 public class BindingItemCardInfoBoxBindingImpl extends BindingItemCardInfoBoxBinding {
 
     @Nullable
@@ -56,7 +58,7 @@ public class BindingItemCardInfoBoxBindingImpl extends BindingItemCardInfoBoxBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.notice == variableId) {
             setNotice((java.lang.String) variable);
         }
         else {
@@ -71,7 +73,7 @@ public class BindingItemCardInfoBoxBindingImpl extends BindingItemCardInfoBoxBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.notice);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import universal.minasidor.BR;
 import universal.minasidor.core.databinding.models.CheckboxModel;
 
 public class BindingItemCheckboxBindingImpl extends BindingItemCheckboxBinding  {
@@ -83,7 +84,7 @@ public class BindingItemCheckboxBindingImpl extends BindingItemCheckboxBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.model == variableId) {
             setModel((CheckboxModel) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class BindingItemCheckboxBindingImpl extends BindingItemCheckboxBinding  
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -113,7 +114,7 @@ public class BindingItemCheckboxBindingImpl extends BindingItemCheckboxBinding  
         return false;
     }
     private boolean onChangeModelTitle(androidx.databinding.ObservableField<java.lang.String> ModelTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -122,7 +123,7 @@ public class BindingItemCheckboxBindingImpl extends BindingItemCheckboxBinding  
         return false;
     }
     private boolean onChangeModelIsChecked(androidx.databinding.ObservableBoolean ModelIsChecked, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

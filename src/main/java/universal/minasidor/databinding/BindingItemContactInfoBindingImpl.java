@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import universal.minasidor.BR;
 import universal.minasidor.api.model.CustomerContact;
 import universal.minasidor.generated.callback.OnClickListener;
 import universal.minasidor.settings.listeners.ContactClickListener;
@@ -66,10 +67,10 @@ public class BindingItemContactInfoBindingImpl extends BindingItemContactInfoBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.model == variableId) {
             setModel((CustomerContact) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((ContactClickListener) variable);
         }
         else {
@@ -84,7 +85,7 @@ public class BindingItemContactInfoBindingImpl extends BindingItemContactInfoBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -93,7 +94,7 @@ public class BindingItemContactInfoBindingImpl extends BindingItemContactInfoBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import universal.minasidor.BR;
+
 public class BindingItemContactInfoMissingBindingImpl extends BindingItemContactInfoMissingBinding  {
 
     @Nullable
@@ -61,13 +63,13 @@ public class BindingItemContactInfoMissingBindingImpl extends BindingItemContact
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (1 == variableId) {
+        if (BR.clickListener == variableId) {
             setClickListener((android.view.View.OnClickListener) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.message == variableId) {
             setMessage((java.lang.String) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.contactType == variableId) {
             setContactType((java.lang.String) variable);
         }
         else {
@@ -82,7 +84,7 @@ public class BindingItemContactInfoMissingBindingImpl extends BindingItemContact
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.clickListener);
         super.requestRebind();
     }
     @Override
@@ -91,7 +93,7 @@ public class BindingItemContactInfoMissingBindingImpl extends BindingItemContact
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.message);
         super.requestRebind();
     }
     @Override
@@ -100,7 +102,7 @@ public class BindingItemContactInfoMissingBindingImpl extends BindingItemContact
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.contactType);
         super.requestRebind();
     }
 

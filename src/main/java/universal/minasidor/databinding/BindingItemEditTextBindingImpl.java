@@ -9,6 +9,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import universal.minasidor.BR;
 import universal.minasidor.core.databinding.models.TextInputModel;
 import universal.minasidor.core.widget.TextInputLayoutWithCustomFonts;
 
@@ -88,8 +89,7 @@ public class BindingItemEditTextBindingImpl extends BindingItemEditTextBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable id of "model"
-        if (5 == variableId) {
+        if (BR.model == variableId) {
             setModel((universal.minasidor.core.databinding.models.TextInputModel) variable);
         }
         else {
@@ -104,7 +104,7 @@ public class BindingItemEditTextBindingImpl extends BindingItemEditTextBinding  
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -127,7 +127,7 @@ public class BindingItemEditTextBindingImpl extends BindingItemEditTextBinding  
         return false;
     }
     private boolean onChangeModelError(androidx.databinding.ObservableField<java.lang.CharSequence> ModelError, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -136,7 +136,7 @@ public class BindingItemEditTextBindingImpl extends BindingItemEditTextBinding  
         return false;
     }
     private boolean onChangeModelTitle(androidx.databinding.ObservableField<java.lang.String> ModelTitle, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -145,7 +145,7 @@ public class BindingItemEditTextBindingImpl extends BindingItemEditTextBinding  
         return false;
     }
     private boolean onChangeModelEnabled(androidx.databinding.ObservableBoolean ModelEnabled, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -154,7 +154,7 @@ public class BindingItemEditTextBindingImpl extends BindingItemEditTextBinding  
         return false;
     }
     private boolean onChangeModelValue(androidx.databinding.ObservableField<java.lang.String> ModelValue, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -163,7 +163,7 @@ public class BindingItemEditTextBindingImpl extends BindingItemEditTextBinding  
         return false;
     }
     private boolean onChangeModelVisibility(androidx.databinding.ObservableInt ModelVisibility, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -172,7 +172,7 @@ public class BindingItemEditTextBindingImpl extends BindingItemEditTextBinding  
         return false;
     }
     private boolean onChangeModelInputType(androidx.databinding.ObservableInt ModelInputType, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

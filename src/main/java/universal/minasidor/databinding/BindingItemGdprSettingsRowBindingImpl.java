@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import universal.minasidor.BR;
 import universal.minasidor.generated.callback.OnClickListener;
 
 public class BindingItemGdprSettingsRowBindingImpl extends BindingItemGdprSettingsRowBinding implements OnClickListener.Listener {
@@ -64,11 +65,10 @@ public class BindingItemGdprSettingsRowBindingImpl extends BindingItemGdprSettin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable ids of "model" and "listener"
-        if (5 == variableId) {
+        if (BR.model == variableId) {
             setModel((universal.minasidor.settings.model.GdprSettingsItemViewModel) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((universal.minasidor.settings.listeners.GdprItemClickListener) variable);
         }
         else {
@@ -83,7 +83,7 @@ public class BindingItemGdprSettingsRowBindingImpl extends BindingItemGdprSettin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -92,7 +92,7 @@ public class BindingItemGdprSettingsRowBindingImpl extends BindingItemGdprSettin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import universal.minasidor.BR;
 import universal.minasidor.generated.callback.OnClickListener;
 import universal.minasidor.settings.listeners.SettingsItemClickListener;
 import universal.minasidor.settings.model.InvoiceSettingsItemViewModel;
@@ -66,11 +67,10 @@ public class BindingItemInvoiceSettingsRowBindingImpl extends BindingItemInvoice
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable ids of "model" and "listener"
-        if (5 == variableId) {
+        if (BR.model == variableId) {
             setModel((InvoiceSettingsItemViewModel) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((SettingsItemClickListener) variable);
         }
         else {
@@ -85,7 +85,7 @@ public class BindingItemInvoiceSettingsRowBindingImpl extends BindingItemInvoice
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     @Override
@@ -94,7 +94,7 @@ public class BindingItemInvoiceSettingsRowBindingImpl extends BindingItemInvoice
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
     

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import universal.minasidor.BR;
 import universal.minasidor.R;
 
 public class BindingItemNotificationListItemBindingImpl extends BindingItemNotificationListItemBinding implements universal.minasidor.generated.callback.OnClickListener.Listener {
@@ -67,10 +68,10 @@ public class BindingItemNotificationListItemBindingImpl extends BindingItemNotif
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.model == variableId) {
             setModel((universal.minasidor.settings.model.NotificationListItem) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.listener == variableId) {
             setListener((universal.minasidor.settings.listeners.NotificationClickListener) variable);
         }
         else {
@@ -84,7 +85,7 @@ public class BindingItemNotificationListItemBindingImpl extends BindingItemNotif
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public void setListener(@Nullable universal.minasidor.settings.listeners.NotificationClickListener Listener) {
@@ -92,7 +93,7 @@ public class BindingItemNotificationListItemBindingImpl extends BindingItemNotif
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.listener);
         super.requestRebind();
     }
 

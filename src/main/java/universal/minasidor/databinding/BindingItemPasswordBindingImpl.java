@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import universal.minasidor.BR;
+
 public class BindingItemPasswordBindingImpl extends BindingItemPasswordBinding {
 
   @Nullable
@@ -91,7 +93,7 @@ public class BindingItemPasswordBindingImpl extends BindingItemPasswordBinding {
 
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (5 == variableId) {
+    if (BR.model == variableId) {
       setModel((universal.minasidor.core.databinding.models.TextInputModel) variable);
     }
     else {
@@ -105,7 +107,7 @@ public class BindingItemPasswordBindingImpl extends BindingItemPasswordBinding {
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(5);
+    notifyPropertyChanged(BR.model);
     super.requestRebind();
   }
 
@@ -124,7 +126,7 @@ public class BindingItemPasswordBindingImpl extends BindingItemPasswordBinding {
     return false;
   }
   private boolean onChangeModelError(androidx.databinding.ObservableField<java.lang.CharSequence> ModelError, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -133,7 +135,7 @@ public class BindingItemPasswordBindingImpl extends BindingItemPasswordBinding {
     return false;
   }
   private boolean onChangeModelTitle(androidx.databinding.ObservableField<java.lang.String> ModelTitle, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
       }
@@ -142,7 +144,7 @@ public class BindingItemPasswordBindingImpl extends BindingItemPasswordBinding {
     return false;
   }
   private boolean onChangeModelEnabled(androidx.databinding.ObservableBoolean ModelEnabled, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
@@ -151,7 +153,7 @@ public class BindingItemPasswordBindingImpl extends BindingItemPasswordBinding {
     return false;
   }
   private boolean onChangeModelValue(androidx.databinding.ObservableField<java.lang.String> ModelValue, int fieldId) {
-    if (fieldId == 0) {
+    if (fieldId == BR._all) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
       }

@@ -7,6 +7,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import universal.minasidor.BR;
+
 public class BindingItemProfileImageBindingImpl extends BindingItemProfileImageBinding {
 
   @Nullable
@@ -62,7 +64,7 @@ public class BindingItemProfileImageBindingImpl extends BindingItemProfileImageB
 
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (3 == variableId) {
+    if (BR.listener == variableId) {
       setListener((android.view.View.OnClickListener) variable);
     }
     else {
@@ -76,7 +78,7 @@ public class BindingItemProfileImageBindingImpl extends BindingItemProfileImageB
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.listener);
     super.requestRebind();
   }
 

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import universal.minasidor.BR;
+
 public class BindingItemServicesStatusBindingImpl extends BindingItemServicesStatusBinding {
 
     @Nullable
@@ -105,7 +107,7 @@ public class BindingItemServicesStatusBindingImpl extends BindingItemServicesSta
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.model == variableId) {
             setModel((universal.minasidor.core.databinding.models.ServiceStatusModel) variable);
         }
         else {
@@ -120,7 +122,7 @@ public class BindingItemServicesStatusBindingImpl extends BindingItemServicesSta
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

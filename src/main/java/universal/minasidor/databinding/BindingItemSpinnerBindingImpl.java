@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 
+import universal.minasidor.BR;
+
 public class BindingItemSpinnerBindingImpl extends BindingItemSpinnerBinding {
 
     @Nullable
@@ -78,7 +80,7 @@ public class BindingItemSpinnerBindingImpl extends BindingItemSpinnerBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.model == variableId) {
             setModel((universal.minasidor.core.databinding.models.SpinnerModel) variable);
         }
         else {
@@ -93,7 +95,7 @@ public class BindingItemSpinnerBindingImpl extends BindingItemSpinnerBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

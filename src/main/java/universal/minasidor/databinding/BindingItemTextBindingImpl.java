@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import universal.minasidor.BR;
 import universal.minasidor.core.databinding.models.TextModel;
 
 public class BindingItemTextBindingImpl extends BindingItemTextBinding {
@@ -54,7 +55,7 @@ public class BindingItemTextBindingImpl extends BindingItemTextBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.model == variableId) {
             setModel((TextModel) variable);
         }
         else {
@@ -69,7 +70,7 @@ public class BindingItemTextBindingImpl extends BindingItemTextBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import universal.minasidor.BR;
+
 public class BindingItemTextWithCheckmarkBindingImpl extends BindingItemTextWithCheckmarkBinding {
 
     @Nullable
@@ -58,8 +60,7 @@ public class BindingItemTextWithCheckmarkBindingImpl extends BindingItemTextWith
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 5 is the id of the "model" variable
-        if (5 == variableId) {
+        if (BR.model == variableId) {
             setModel((universal.minasidor.core.databinding.models.TextViewWithCheckMark) variable);
         }
         else {
@@ -73,7 +74,7 @@ public class BindingItemTextWithCheckmarkBindingImpl extends BindingItemTextWith
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
@@ -89,9 +90,8 @@ public class BindingItemTextWithCheckmarkBindingImpl extends BindingItemTextWith
         }
         return false;
     }
-    // fieldId 0 means any property of the observed field changed
     private boolean onChangeModelTitle(androidx.databinding.ObservableField<java.lang.String> Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -100,7 +100,7 @@ public class BindingItemTextWithCheckmarkBindingImpl extends BindingItemTextWith
         return false;
     }
     private boolean onChangeModelVisibility(androidx.databinding.ObservableInt Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -109,7 +109,7 @@ public class BindingItemTextWithCheckmarkBindingImpl extends BindingItemTextWith
         return false;
     }
     private boolean onChangeModelCheckVisibility(androidx.databinding.ObservableInt Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
