@@ -1,0 +1,7 @@
+package universal.minasidor.settings
+
+import io.reactivex.functions.Predicate
+
+internal object InvoiceSettingActivitySetupForEmailSettingsInputValidClosure : Predicate<Boolean> {
+    override fun test(it: Boolean) = it
+}
