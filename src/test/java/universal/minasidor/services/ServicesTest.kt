@@ -89,9 +89,9 @@ class ServicesTest : AppTest() {
     fun showcaseOpensEachListWithItsSubscriptions() {
         loggedIn()
         val s = showcase()
-        val boxes = shown(s, s.getString(R.string.service_wifi))
-        assertEquals(listOf("Bredband", "3", "Telefoni", "3", "Mobil", "1", "TV", "1", "Tilläggstjänster", "3", "Hårdvara", "2", "WiFi", "1"),
-            boxes.drop(1))
+        shown(s, s.getString(R.string.service_wifi))
+        val boxes = AppHost.texts(s.findViewById<View>(R.id.recyclerViewService))
+        assertEquals(listOf("Bredband", "3", "Telefoni", "3", "Mobil", "1", "TV", "1", "Tilläggstjänster", "3", "Hårdvara", "2", "WiFi", "1"), boxes)
 
         val broadband = tap(s, s.getString(R.string.service_broadband))
         val fiber = tap(broadband, s.getString(R.string.service_broadbandViaFiber))
